@@ -47,10 +47,9 @@ public class DefFile {
 					));
 			String	Line = in.readLine();
 			while ( Line != null ){
-				// Each line must hold exactly one tab. A blank line, a line without a tab, a
-				// second tab, or a trailing tab (split drops trailing empty strings) aborts the
-				// whole load.
-				String[]	kv = Line.split( "\t" );
+				// Each line must hold exactly one tab. A blank line, a line without a tab or a
+				// second tab aborts the whole load; an empty value reads back as empty.
+				String[]	kv = Line.split( "\t", -1 );
 				if ( kv.length != 2 ){
 			                JOptionPane.showMessageDialog( f,
 						"Invalid Definition Entry:\n\n "+Line+"\n\nTerminating process.",

@@ -16,9 +16,9 @@ public class GeoDistance {
 		// Any unit other than 'K' or 'M' uses the default radius.
 		if ( unit == 'K' ) radius	= 6378.7;
 		else if ( unit == 'M' ) radius	= 3963.0;
-		return	radius*Math.acos( Math.sin(rLat[0])*Math.sin(rLat[1])
+		return	radius*Math.acos( Math.min( 1.0, Math.sin(rLat[0])*Math.sin(rLat[1])
 					+Math.cos(rLat[0])*Math.cos(rLat[1])
-					*Math.cos(rLon[1]-rLon[0] ) );
+					*Math.cos(rLon[1]-rLon[0] ) ) );
 	}
 
 	public  double  dirToMultiplier( String dir ){

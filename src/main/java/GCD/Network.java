@@ -363,8 +363,8 @@ public class Network {
                     double v = Double.valueOf(d[j]).doubleValue();
                     
                     if (tV == 0f) {
-                        tV = 0f;
-                    } else if (v != tV) {
+                        tV = v;
+                    } else if (v != 0f && v != tV) {
                         this.Params.put("Binary", "false");
                     }
                     
@@ -502,6 +502,9 @@ public class Network {
         double edg = this.Density * this.pEdges;
         Edges = (int)edg;
         if (Edges < edg) Edges++;
+        // Mirrored pairs use edges two at a time, so a symmetrical target beside the counted self
+        // loops is rounded up to an even count.
+        if (Boolean.valueOf(this.Params.get("Symmetrical")).booleanValue() && (Edges - (Boolean.valueOf(this.Params.get("Self Reference-D")).booleanValue() && !Boolean.valueOf(this.Params.get("Self Reference-ND")).booleanValue() ? this.NodeCount : 0)) % 2 != 0) Edges++;
         
         if (Edges <= 0) throw new java.lang.ArithmeticException("Invalid Edges (" + Edges + ") for Node Count (" + this.NodeCount + ") and Density (" + this.Density + ").");
         
@@ -514,14 +517,16 @@ public class Network {
 
         for (int i = 0; i < this.NodeCount; i++) this.Nodes.put(this.Labels[i], new Node(this.Labels[i]));
         
-        // No Isolates gives every node exactly one out edge to a random other node. With
-        // Symmetrical set, the mirror edge is added too.
+        // No Isolates gives every node one out edge to a random other node, unless that pair is
+        // already set. With Symmetrical set, the mirror edge is added too.
         if (Boolean.valueOf(this.Params.get("No Isolates")).booleanValue()) {
             int i, j;
             // All Nodes have an outbound connection
             for (i = 0; i < this.NodeCount; i++) {
                 j = i;
                 while (j == i) j = generator.nextInt(this.NodeCount);
+                // A pair already mirrored from the other node is not set again.
+                if (this.Nodes.get(this.Labels[i]).hasOEdge(this.Nodes.get(this.Labels[j]))) continue;
                 
                 double lStr = this.getSTR();
 
@@ -1242,6 +1247,8 @@ public class Network {
      */
     public  void  printParametrics(BufferedWriter out, char type) throws java.lang.ArithmeticException {
         try {
+            this.ePaths = 0l;
+            this.gPaths = 0l;
             if (type == 'n') {
                 for (int i = 0; i < this.NodeCount; i++) {
                     Node iN = this.Nodes.get(this.Labels[i]);

@@ -573,7 +573,6 @@ public class Node{
 					if ( oPaths ){
 						try{
 							out.write( printPath( tpath ) );
-							return;
 						}catch( Exception e ){
 							throw new ArithmeticException( e.getMessage() );
 						}

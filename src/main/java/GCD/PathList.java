@@ -40,8 +40,8 @@ public class PathList {
   //------------------------------------------------------------------------------------------
   public double getLinkStrength(int p, int i, char type){
     double d = 0.0;
-    if(!Paths.containsKey(i)) return d;
-    Node[] path = Paths.get(i);
+    if(!Paths.containsKey(p)) return d;
+    Node[] path = Paths.get(p);
     // Returns 0.0 unless i is an interior position from 1 to length-2, so that i+1 is a valid
     // index.
     if(i<1 || i>path.length-2) return d;

@@ -186,7 +186,9 @@ public class RawMatrix {
 		for(int k=0;k<I;k++)
 		{
 			double v[]=new double[I],C[],div=0,CTemp,VTemp;
-			for(int i=0;i<I;i++) { v[i]=1; }
+			// The all-ones vector is the scalar product matrix's null direction, so the start is not
+			// uniform.
+			for(int i=0;i<I;i++) { v[i]=Math.sqrt(i+2); }
 			boolean cChk=true;
 			int itter=0;
 			while((itter<MaxIterations || MaxIterations==0) && cChk)
@@ -212,7 +214,9 @@ public class RawMatrix {
 					if(Double.isNaN(C[i])) { throw new ArithmeticException("Invalid C["+i+"] ("+C[i]+")."); }
 					if(Math.abs(C[i])>Math.abs(div)) { div=C[i]; }
 				}
-				if(div==0||Double.isNaN(div)) { throw new ArithmeticException("Invalid DIV ("+div+")."); }
+				if(Double.isNaN(div)) { throw new ArithmeticException("Invalid DIV ("+div+")."); }
+				// Nothing is left in the deflated matrix: the eigenvalue is 0.
+				if(div==0) { break; }
 				for(int i=0;i<I;i++) { 
 					CTemp=C[i]/div;
 					VTemp=(Math.abs(CTemp-v[i])-Tolerance);

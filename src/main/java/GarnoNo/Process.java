@@ -68,7 +68,7 @@ public class Process extends Thread
 			try
 			{
 				//If file exists open for append, if not create new file
-				FileName = Params.get("Output Directory")+"\\network_parametrics.tdv";
+				FileName = Params.get("Output Directory")+"/network_parametrics.tdv";
 				
 				if((new File(FileName)).exists())
 				{
@@ -112,7 +112,7 @@ public class Process extends Thread
 			try
 			{	
 				//If file exists open for append, if not create new file
-				FileName = Params.get("Output Directory")+"\\node_parametrics.tdv";
+				FileName = Params.get("Output Directory")+"/node_parametrics.tdv";
 				
 				if((new File(FileName)).exists())
 				{
@@ -230,7 +230,17 @@ public class Process extends Thread
 				}
 	
 				//Load Network
-				n.loadNetwork(iFileP, Labels);
+				try
+				{
+					n.loadNetwork(iFileP, Labels);
+				}
+				catch(Exception e)
+				{
+					pbw.end();
+					MainWindow.setVisible(true);
+					errorMessage(e.getMessage());
+					return;
+				}
 				
 				//Set MAIN Binary and Symmetrical flags
 				Params.put("Binary", String.valueOf(n.isBinary()));
@@ -303,7 +313,7 @@ public class Process extends Thread
 				{	
 					// Per-network files are opened without append. A second network with the same
 					// name overwrites the earlier output.
-					FileName = Params.get("Output Directory")+"\\"+n.getName()+".network.tdv";
+					FileName = Params.get("Output Directory")+"/"+n.getName()+".network.tdv";
 					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 					n.printMatrix(out,'\t');
 					out.close();
@@ -323,7 +333,7 @@ public class Process extends Thread
 				String FileName = "";
 				try
 				{	
-					FileName = Params.get("Output Directory")+"\\"+n.getName()+".network.cdv";
+					FileName = Params.get("Output Directory")+"/"+n.getName()+".network.cdv";
 					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 					n.printMatrix(out,',');
 					out.close();
@@ -359,7 +369,7 @@ public class Process extends Thread
 					String FileName = "";
 					try
 					{	
-						FileName = Params.get("Output Directory")+"\\"+n.getName()+".iGpaths";
+						FileName = Params.get("Output Directory")+"/"+n.getName()+".iGpaths";
 						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.printGeopaths('I',out);
 						out.close();
@@ -400,7 +410,7 @@ public class Process extends Thread
 					String FileName = "";
 					try
 					{					
-						FileName = Params.get("Output Directory")+"\\"+n.getName()+".oGpaths";	
+						FileName = Params.get("Output Directory")+"/"+n.getName()+".oGpaths";	
 						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));						
 						n.printGeopaths('O',out);
 						out.close();
@@ -455,7 +465,7 @@ public class Process extends Thread
 					String FileName = "";
 					try
 					{					
-						FileName = Params.get("Output Directory")+"\\"+n.getName()+".epaths";
+						FileName = Params.get("Output Directory")+"/"+n.getName()+".epaths";
 						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.entropy(true,out,Boolean.valueOf((String)Params.get("cTime")).booleanValue());
 						out.close();	
@@ -483,7 +493,7 @@ public class Process extends Thread
 					String FileName = "";
 					try
 					{					
-						FileName = Params.get("Output Directory")+"\\"+n.getName()+".eprobs.tdv";
+						FileName = Params.get("Output Directory")+"/"+n.getName()+".eprobs.tdv";
 						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.printEProbs(out);
 						out.close();
@@ -518,7 +528,7 @@ public class Process extends Thread
 					String FileName = "";
 					try
 					{	
-						FileName = Params.get("Output Directory")+"\\"+n.getName()+".dse.tdv";
+						FileName = Params.get("Output Directory")+"/"+n.getName()+".dse.tdv";
 						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.printDSE(out,'\t');
 						out.close();
@@ -538,7 +548,7 @@ public class Process extends Thread
 					String FileName = "";
 					try
 					{	
-						FileName = Params.get("Output Directory")+"\\"+n.getName()+".dse.cdv";
+						FileName = Params.get("Output Directory")+"/"+n.getName()+".dse.cdv";
 						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.printDSE(out,',');
 						out.close();
@@ -564,7 +574,7 @@ public class Process extends Thread
 				String FileName = "";
 				try
 				{	
-					FileName = Params.get("Output Directory")+"\\"+n.getName()+".dse.crd";
+					FileName = Params.get("Output Directory")+"/"+n.getName()+".dse.crd";
 					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 					n.toCoordinates('d',out);
 					out.close();
@@ -594,7 +604,7 @@ public class Process extends Thread
 				String FileName = "";
 				try
 				{	
-					FileName = Params.get("Output Directory")+"\\"+n.getName()+".net.crd";
+					FileName = Params.get("Output Directory")+"/"+n.getName()+".net.crd";
 					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 					n.toCoordinates('n',out);
 					out.close();
@@ -625,7 +635,7 @@ public class Process extends Thread
 				String FileName = "";
 				try
 				{	
-					FileName = Params.get("Output Directory")+"\\"+n.getName()+".netcalcs.tdv";
+					FileName = Params.get("Output Directory")+"/"+n.getName()+".netcalcs.tdv";
 					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 					n.printParametrics(out,'V');
 					out.close();
@@ -645,11 +655,10 @@ public class Process extends Thread
 				String FileName = "";
 				try
 				{	
-					FileName = Params.get("Output Directory")+"\\"+n.getName()+".nodecalcs.tdv";
+					FileName = Params.get("Output Directory")+"/"+n.getName()+".nodecalcs.tdv";
 					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 					// This header is written before the rows, and each network gets its own file.
-					// Its columns omit the edge-count columns of node_parametrics.tdv.
-					out.write("Network Name\tNode Count\tDensity\tNode Name\tOut Degree Centrality\tStandardized Out Degree Centrality\tIn Degree Centrality\tStandardized In Degree Centrality\tOut Closeness Centrality\tInversed Out Closeness Centrality\tStandardized Out Closeness Centrality\tIn Closeness Centrality\tInversed In Closeness Centrality\tStandardized In Closeness Centrality\tOut Betweeness Centrality\tIn Betweeness Centrlaity\tTutzauer Entropy\tStandardized Tutzauer Entropy\tOut Entropy Paths\tIn Entropy Paths\tOut Geodesic Paths\tIn Geodesic Paths\tOut Closeness Centrality Calculation Time(ms)\tOut Closeness Centrality Calculation Time(S)\tIn Closeness Centrality Calculation Time(ms)\tIn Closeness Centrality Calculation Time(S)\tOut Betweeness Centrality Calculation Time(ms)\tOut Betweeness Centrality Calculation Time(S)\tIn Betweeness Centrality Calculation Time(ms)\tIn Betweeness Centrality Calculation Time(S)\tTutzauer Entropy Calculation Time (ms)\tTutzauer Entropy Calculation Time (S)\tOut Geodesic Calculation Time (ms)\tOut Geodesic Calculation Time (S)\tIn Geodesic Calculation Time (ms)\tIn Geodesic Calculation Time (S)\tDistance SE Calculation Time (ms)\tDistance SE Calculation Time (S)\n");
+					out.write("Network Name\tNode Count\tDensity\tPossible Edges\tGenerated Edges\tCalculated Density\tNode Name\tOut Degree Centrality\tStandardized Out Degree Centrality\tIn Degree Centrality\tStandardized In Degree Centrality\tOut Closeness Centrality\tInversed Out Closeness Centrality\tStandardized Out Closeness Centrality\tIn Closeness Centrality\tInversed In Closeness Centrality\tStandardized In Closeness Centrality\tOut Betweeness Centrality\tIn Betweeness Centrlaity\tTutzauer Entropy\tStandardized Tutzauer Entropy\tOut Entropy Paths\tIn Entropy Paths\tOut Geodesic Paths\tIn Geodesic Paths\tOut Closeness Centrality Calculation Time(ms)\tOut Closeness Centrality Calculation Time(S)\tIn Closeness Centrality Calculation Time(ms)\tIn Closeness Centrality Calculation Time(S)\tOut Betweeness Centrality Calculation Time(ms)\tOut Betweeness Centrality Calculation Time(S)\tIn Betweeness Centrality Calculation Time(ms)\tIn Betweeness Centrality Calculation Time(S)\tTutzauer Entropy Calculation Time (ms)\tTutzauer Entropy Calculation Time (S)\tOut Geodesic Calculation Time (ms)\tOut Geodesic Calculation Time (S)\tIn Geodesic Calculation Time (ms)\tIn Geodesic Calculation Time (S)\tDistance SE Calculation Time (ms)\tDistance SE Calculation Time (S)\n");
 					n.printParametrics(out,'n');
 					out.close();
 				}
@@ -694,7 +703,7 @@ public class Process extends Thread
 		{
 			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(inputFile)));
 			String line;
-			Hashtable<String,Boolean> data = new Hashtable<String,Boolean>();
+			java.util.Vector<String> data = new java.util.Vector<String>();
 			
 			//Get first line
 			line = in.readLine();
@@ -702,7 +711,7 @@ public class Process extends Thread
 			//While lines remain
 			while(line!=null)
 			{
-				data.put(line,true);
+				data.add(line);
 				
 				//Get next line
 				line = in.readLine();
@@ -715,7 +724,7 @@ public class Process extends Thread
 			if(data.size() > 0)
 			{
 				labels = new String[data.size()];
-				Enumeration k = data.keys();
+				Enumeration k = data.elements();
 				String s;
 				int i = 0;
 				while(k.hasMoreElements())

@@ -13,16 +13,16 @@ import java.util.Hashtable;
 
 public class terminal
 {
+	// Field names in input column order. The checks below use fixed indices into this order
+	// (d[38] is the output directory, d[39] the run name), so reordering or inserting a name
+	// breaks them.
+	static String[] DF = {"Networks","Density-m","Density-M","Nodes-m","Nodes-M","Strength-m","Strength-M","Tolerance-E","Tolerance-C","Iterations-C","Symmetrical","Binary","Self Reference-D","Self Reference-R","Density-R","Nodes-R","Strength-R","Strength-I","No Isolates","Isolates-I-R","Isolates-O-R","Self Reference-ND","cDC","coGeo","ciGeo","cEntropy","cDSE","cTime","cCoord","oTDV","oCDV","onCalc","oNCalc","oEProbs","oEPaths","oGeos","onPara","oNPara","Output Directory","Run Name"};
 	/**
 	 * Each line of the definition file describes one run and is processed in order. A bad value on
 	 * any line ends the program, but files written for earlier lines are kept.
 	 */
 	public static void main(String[] args)
 	{
-		// Field names in input column order. The checks below use fixed indices into this order
-		// (d[38] is the output directory, d[39] the run name), so reordering or inserting a name
-		// breaks them.
-		String[] DF = {"Networks","Density-m","Density-M","Nodes-m","Nodes-M","Strength-m","Strength-M","Tolerance-E","Tolerance-C","Iterations-C","Symmetrical","Binary","Self Reference-D","Self Reference-R","Density-R","Nodes-R","Strength-R","Strength-I","No Isolates","Isolates-I-R","Isolates-O-R","Self Reference-ND","cDC","coGeo","ciGeo","cEntropy","cDSE","cTime","cCoord","oTDV","oCDV","onCalc","oNCalc","oEProbs","oEPaths","oGeos","onPara","oNPara","Output Directory","Run Name"};
 		if(args.length==0) {System.out.println("You must specify an input definition file.");System.exit(0);}
 		try
 		{
@@ -32,9 +32,8 @@ public class terminal
 			while(line != null)
 			{
 				Hashtable<String,String> defs = new Hashtable<String,String>();
-				String[] d = line.split("\t");
-				// split("\t") drops trailing empty fields, so every line needs exactly 40 columns;
-				// a line ending in empty fields fails here.
+				String[] d = line.split("\t", -1);
+				// Every line needs exactly 40 columns; trailing empty fields are kept.
 				if(! (d.length==DF.length))throw(new ArithmeticException("Definition line "+(cnt)+"("+d.length+") does not have the expected element volume of "+DF.length+"."));
 				if(d[39].equals(""))d[39] = String.valueOf(cnt);
 
@@ -44,33 +43,7 @@ public class terminal
 				// and as the default run name.
 				cnt++;
 				
-				// Integer.valueOf and Double.valueOf throw on malformed text. The general catch
-				// reports that like any other validation failure.
-				if(!(Integer.valueOf(d[0])>=1))throw(new ArithmeticException("Invalid Network Generation Volume ("+d[0]+").  Must be an integer >= 1."));
-				// The max density (d[2]) is only checked when random density (d[14]) is on; the
-				// min density is always checked on the next line.
-				if((Boolean.valueOf(d[14])&&(!((Double.valueOf(d[1])<Double.valueOf(d[2]))&&(Double.valueOf(d[1])>0)&&(Double.valueOf(d[2])<=1.0)))))throw(new ArithmeticException("Min ("+(d[1])+") and Max ("+(d[2])+") density must be a double precision number that satisfies 0.0 < min < max <= 1.0"));
-				if((!((Double.valueOf(d[1])>0.0)&&(Double.valueOf(d[1])<=1.0))))throw(new ArithmeticException("Minimum density ("+d[1]+") must be a double precision number that satisfies 0.0 < x <= 1.0"));
-				// Likewise, max nodes (d[4]) matters only when random node count (d[15]) is on.
-				// The minimum must be at least 3 either way.
-				if(Boolean.valueOf(d[15])&&(!((Integer.valueOf(d[3])<Integer.valueOf(d[4]))&&(Integer.valueOf(d[3])>2))))throw(new ArithmeticException("Min ("+(d[3])+") and Max ("+(d[4])+") nodes must be an integer that satisfies 2 < min < max < ????"));
-				if((!(Integer.valueOf(d[3])>2)))throw(new ArithmeticException("Minimum nodes ("+d[3]+") must be an integer that satisfies 2 < x < ????"));
-				// Strength bounds apply only to non-binary networks (d[11] false). The integer
-				// form is checked only when both random (d[16]) and integer (d[17]) strengths are
-				// on.
-				if(!Boolean.valueOf(d[11]))
-				{
-					if((Boolean.valueOf(d[17])&&Boolean.valueOf(d[16]))&&(!((Integer.valueOf(d[5])>=1)&&(Integer.valueOf(d[6])>=Integer.valueOf(d[5])))))throw(new ArithmeticException("Random Integer Strength Min ("+(d[5])+") and Max ("+(d[6])+") must be an integer that satisfies 0 < min < max < ????"));
-					if((Boolean.valueOf(d[16])&&!((Double.valueOf(d[5])>0.0)&&(Double.valueOf(d[6])>=Double.valueOf(d[5])))))throw(new ArithmeticException("Random Integer Strength Min ("+d[5]+") and Max ("+d[6]+") must be a double precision number that satisfies 0.0 < min < max < ????"));
-				}
-				// Both tolerances are strict bounds, so 0.0 and 0.1 are each rejected. For
-				// example, 0.001 passes.
-				if(!((Double.valueOf(d[7])<0.1)&&(Double.valueOf(d[7])>0.0)))throw(new ArithmeticException("Entropy Tolerance must be a double precision number that satisfies 0.0 < tol < 0.1"));
-				if(!((Double.valueOf(d[8])<0.1)&&(Double.valueOf(d[8])>0.0)))throw(new ArithmeticException("Coordinate Tolerance must be a double precision number that satisfies 0.0 < tol < 0.1"));
-				if(!(Integer.valueOf(d[9])>=0))throw(new ArithmeticException("Coordinate Iterations must be an integer >= 0."));
-				for(int i=10;i<38;i++){Boolean.valueOf(d[i]);}
-				if(d[38].equals(""))throw(new ArithmeticException("Missing Output Directory."));
-				else if(!(new File(d[38])).isDirectory())throw(new ArithmeticException(d[38]+" is not a valid directory."));
+				check(d);
 				// The flags below are compared with compareTo against exactly "true" or "false".
 				// This is case sensitive, unlike Boolean.valueOf, so "True" counts as set in some
 				// checks and not in others.
@@ -257,7 +230,7 @@ public class terminal
 						// Each node calculation file is new per network, so its header is written
 						// every time. The shared node parametrics file gets its header only on
 						// creation.
-						out.write("Network Name\tNode Count\tDensity\tNode Name\tOut Degree Centrality\tStandardized Out Degree Centrality\tIn Degree Centrality\tStandardized In Degree Centrality\tOut Closeness Centrality\tInversed Out Closeness Centrality\tStandardized Out Closeness Centrality\tIn Closeness Centrality\tInversed In Closeness Centrality\tStandardized In Closeness Centrality\tOut Betweeness Centrality\tIn Betweeness Centrlaity\tTutzauer Entropy\tStandardized Tutzauer Entropy\tOut Entropy Paths\tIn Entropy Paths\tOut Geodesic Paths\tIn Geodesic Paths\tOut Closeness Centrality Calculation Time(ms)\tOut Closeness Centrality Calculation Time(S)\tIn Closeness Centrality Calculation Time(ms)\tIn Closeness Centrality Calculation Time(S)\tOut Betweeness Centrality Calculation Time(ms)\tOut Betweeness Centrality Calculation Time(S)\tIn Betweeness Centrality Calculation Time(ms)\tIn Betweeness Centrality Calculation Time(S)\tTutzauer Entropy Calculation Time (ms)\tTutzauer Entropy Calculation Time (S)\tOut Geodesic Calculation Time (ms)\tOut Geodesic Calculation Time (S)\tIn Geodesic Calculation Time (ms)\tIn Geodesic Calculation Time (S)\tDistance SE Calculation Time (ms)\tDistance SE Calculation Time (S)\n");
+						out.write("Network Name\tNode Count\tDensity\tPossible Edges\tGenerated Edges\tCalculated Density\tNode Name\tOut Degree Centrality\tStandardized Out Degree Centrality\tIn Degree Centrality\tStandardized In Degree Centrality\tOut Closeness Centrality\tInversed Out Closeness Centrality\tStandardized Out Closeness Centrality\tIn Closeness Centrality\tInversed In Closeness Centrality\tStandardized In Closeness Centrality\tOut Betweeness Centrality\tIn Betweeness Centrlaity\tTutzauer Entropy\tStandardized Tutzauer Entropy\tOut Entropy Paths\tIn Entropy Paths\tOut Geodesic Paths\tIn Geodesic Paths\tOut Closeness Centrality Calculation Time(ms)\tOut Closeness Centrality Calculation Time(S)\tIn Closeness Centrality Calculation Time(ms)\tIn Closeness Centrality Calculation Time(S)\tOut Betweeness Centrality Calculation Time(ms)\tOut Betweeness Centrality Calculation Time(S)\tIn Betweeness Centrality Calculation Time(ms)\tIn Betweeness Centrality Calculation Time(S)\tTutzauer Entropy Calculation Time (ms)\tTutzauer Entropy Calculation Time (S)\tOut Geodesic Calculation Time (ms)\tOut Geodesic Calculation Time (S)\tIn Geodesic Calculation Time (ms)\tIn Geodesic Calculation Time (S)\tDistance SE Calculation Time (ms)\tDistance SE Calculation Time (S)\n");
 						n.printParametrics(out,'n');
 						out.close();	
 					}
@@ -281,5 +254,39 @@ public class terminal
 			in.close();
 		}
 		catch(Exception e){System.out.println("Error during processing : "+e.getMessage());System.exit(0);}
+	}
+
+	/**
+	 * Checks the values of one definition line in DF order and throws on the first bad one.
+	 */
+	static void check(String[] d) throws ArithmeticException
+	{
+		// Integer.valueOf and Double.valueOf throw on malformed text. The general catch
+		// reports that like any other validation failure.
+		if(!(Integer.valueOf(d[0])>=1))throw(new ArithmeticException("Invalid Network Generation Volume ("+d[0]+").  Must be an integer >= 1."));
+		// The max density (d[2]) is only checked when random density (d[14]) is on; the
+		// min density is always checked on the next line.
+		if((Boolean.valueOf(d[14])&&(!((Double.valueOf(d[1])<Double.valueOf(d[2]))&&(Double.valueOf(d[1])>0)&&(Double.valueOf(d[2])<=1.0)))))throw(new ArithmeticException("Min ("+(d[1])+") and Max ("+(d[2])+") density must be a double precision number that satisfies 0.0 < min < max <= 1.0"));
+		if((!((Double.valueOf(d[1])>0.0)&&(Double.valueOf(d[1])<=1.0))))throw(new ArithmeticException("Minimum density ("+d[1]+") must be a double precision number that satisfies 0.0 < x <= 1.0"));
+		// Likewise, max nodes (d[4]) matters only when random node count (d[15]) is on.
+		// The minimum must be at least 3 either way.
+		if(Boolean.valueOf(d[15])&&(!((Integer.valueOf(d[3])<Integer.valueOf(d[4]))&&(Integer.valueOf(d[3])>2))))throw(new ArithmeticException("Min ("+(d[3])+") and Max ("+(d[4])+") nodes must be an integer that satisfies 2 < min < max < ????"));
+		if((!(Integer.valueOf(d[3])>2)))throw(new ArithmeticException("Minimum nodes ("+d[3]+") must be an integer that satisfies 2 < x < ????"));
+		// Strength bounds apply only to non-binary networks (d[11] false). The integer
+		// form is checked only when both random (d[16]) and integer (d[17]) strengths are
+		// on.
+		if(!Boolean.valueOf(d[11]))
+		{
+			if((Boolean.valueOf(d[17])&&Boolean.valueOf(d[16]))&&(!((Integer.valueOf(d[5])>=1)&&(Integer.valueOf(d[6])>=Integer.valueOf(d[5])))))throw(new ArithmeticException("Random Integer Strength Min ("+(d[5])+") and Max ("+(d[6])+") must be an integer that satisfies 0 < min < max < ????"));
+			if((Boolean.valueOf(d[16])&&!((Double.valueOf(d[5])>0.0)&&(Double.valueOf(d[6])>=Double.valueOf(d[5])))))throw(new ArithmeticException("Random Integer Strength Min ("+d[5]+") and Max ("+d[6]+") must be a double precision number that satisfies 0.0 < min < max < ????"));
+		}
+		// Both tolerances are strict bounds, so 0.0 and 0.1 are each rejected. For
+		// example, 0.001 passes.
+		if(!((Double.valueOf(d[7])<0.1)&&(Double.valueOf(d[7])>0.0)))throw(new ArithmeticException("Entropy Tolerance must be a double precision number that satisfies 0.0 < tol < 0.1"));
+		if(!((Double.valueOf(d[8])<0.1)&&(Double.valueOf(d[8])>0.0)))throw(new ArithmeticException("Coordinate Tolerance must be a double precision number that satisfies 0.0 < tol < 0.1"));
+		if(!(Integer.valueOf(d[9])>=0))throw(new ArithmeticException("Coordinate Iterations must be an integer >= 0."));
+		for(int i=10;i<38;i++){Boolean.valueOf(d[i]);}
+		if(d[38].equals(""))throw(new ArithmeticException("Missing Output Directory."));
+		else if(!(new File(d[38])).isDirectory())throw(new ArithmeticException(d[38]+" is not a valid directory."));
 	}
 }
