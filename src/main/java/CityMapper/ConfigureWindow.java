@@ -48,9 +48,9 @@ public class ConfigureWindow extends JFrame implements ActionListener
            int pos = Name.length() - 85;
            Name = "..." + Name.substring( pos );
         } else {
-           // Paths under 50 characters get a narrow 270-pixel window; the 570 default covers
+           // Paths under 50 characters get a narrow 420-pixel window; the 570 default covers
            // everything else.
-           if (Name.length() < 50) w = 270;
+           if (Name.length() < 50) w = 420;
         }
 
         c = new GridBagConstraints();

@@ -105,8 +105,8 @@ public class Display extends JFrame implements ActionListener
         FList.setForeground ( FGColor );
         FList.setSelectionMode(javax.swing.DefaultListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         FPane = new JScrollPane(FList);
-        // The list leaves room for the header and buttons; at the default 500x300 the pane is
-        // 485x170.
+        // The list leaves room for the header and buttons; at the default 640x340 the pane is
+        // 625x210.
         FPane.setPreferredSize ( new Dimension( Width-15, (int)(Height-130.0F) ) );
         mp.add ( FPane, c );
         c.insets = new Insets ( 2, 2, 2, 2 );
@@ -503,15 +503,26 @@ public class Display extends JFrame implements ActionListener
                                          "Help - About " + Title, JOptionPane.INFORMATION_MESSAGE );
 
         } else if ( "Help-Inputs".equals ( e.getActionCommand() ) ) {
-           JOptionPane.showMessageDialog(this, "",
+           JOptionPane.showMessageDialog(this, "Each input file is tab delimited with one city per line and no header row.\n\n" +
+                                         "Decimal:  Label, Latitude, N/S, Longitude, E/W\n" +
+                                         "    e.g. London\t51.5074\tN\t0.1278\tW\n" +
+                                         "Degree-Minute-Second:  Label, Lat D, M, S, N/S, Lon D, M, S, E/W\n" +
+                                         "    e.g. London\t51\t30\t26.6\tN\t0\t7\t40.1\tW\n\n" +
+                                         "Configure sets each file's layout (Decimal or DMS) and its character\n" +
+                                         "encoding (UTF8/Unicode/ASCII/Other).",
                                          "Help - Input Data", JOptionPane.INFORMATION_MESSAGE );
 
         } else if ( "Help-Outputs".equals ( e.getActionCommand() ) ) {
-           JOptionPane.showMessageDialog(this, "",
+           JOptionPane.showMessageDialog(this, "Each input file gives <input file>.crd in the same directory: one line per city,\n" +
+                                         "the label followed by its tab delimited coordinates, with no header row.\n\n" +
+                                         "The coordinates reproduce the great circle distances between the cities\n" +
+                                         "in nautical miles.",
                                          "Help - Output Data", JOptionPane.INFORMATION_MESSAGE );
 
         } else if ( "Help-Definitions".equals ( e.getActionCommand() ) ) {
-           JOptionPane.showMessageDialog(this, "",
+           JOptionPane.showMessageDialog(this, "The definition file holds, for each input file N, the keys File-N-FileName,\n" +
+                                         "File-N-FilePath, File-N-Encoding and File-N-isDecimal, one tab separated\n" +
+                                         "key and value per line in UTF8.",
                                          "Help - Definitions", JOptionPane.INFORMATION_MESSAGE );
 
         } else {
@@ -526,7 +537,7 @@ public class Display extends JFrame implements ActionListener
 
     public static void main ( String []args )
     {
-       Display W = new Display(new Color(140,155,216), new Color (15,10,75), "Latitude/Longitude to Coordinates 1.0", 500, 300);
+       Display W = new Display(new Color(140,155,216), new Color (15,10,75), "Latitude/Longitude to Coordinates 1.0", 640, 340);
     }
 
 

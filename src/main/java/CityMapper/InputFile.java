@@ -76,13 +76,13 @@ public class InputFile {
 			 * Each line is verified at this point.
 			 */
 			BufferedReader in = null;
-			// Only the exact value "ANSII" selects ASCII decoding and only "UTF8" selects UTF-8.
-			// Any other value reads with the platform default charset.
-			if (Encoding.equals("ANSII")) {
+			// "ASCII", "Unicode" (UTF-16) and "UTF8" are read as named. Any other value reads with
+			// the platform default charset.
+			if (Encoding.equals("ASCII") || Encoding.equals("Unicode")) {
 
 				in = new BufferedReader(
 						new InputStreamReader(
-								new FileInputStream(FilePath),"ASCII"));
+								new FileInputStream(FilePath),Encoding));
 
 			} else if (Encoding.equals("UTF8")) {
 

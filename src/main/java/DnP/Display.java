@@ -511,8 +511,8 @@ public class Display extends JFrame implements ActionListener {
 				return;
 			}
 
-			// Zero is accepted and only negative values are rejected.
-			if (Integer.valueOf(decPrec.getText()).compareTo(0) < 0) {
+			// Only a whole number of zero or more is accepted.
+			if (!decPrec.getText().matches("[0-9]+")) {
 
 				JOptionPane.showMessageDialog(
 						Display.this,

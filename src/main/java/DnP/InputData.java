@@ -140,8 +140,8 @@ public class InputData {
 		format += "#";
 		DecimalFormat df = new DecimalFormat(format);
 		try {
-			// The output is odir, a backslash, FileName and ".dpv".
-			String fname = odir + "\\" + FileName + ".dpv";
+			// The output is odir, a slash, FileName and ".dpv".
+			String fname = odir + "/" + FileName + ".dpv";
 			BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fname)));
 			out.write("Variable\tData Count\tUnique Values Count\tMax Val\tMin Val\tSum\tMean\tMedian\tMode");
 			out.write("\tStandard Deviation\tVariance");
@@ -261,11 +261,8 @@ public class InputData {
 			Results[i] = data[k];
 			if (r != 0.0) {
 				// For n=10 and p=0.25, v=2.5, k=2, r=0.5, giving data[2]+0.5*(data[3]-data[2]).
-				// Above 0.5 the gap to the previous value is used instead.
-				if (pList[i] <= 0.5)
-					Results[i] += r * (data[k + 1] - data[k]);
-				else
-					Results[i] += r * (data[k] - data[k - 1]);
+				// At the last value there is no gap above, so the result stays at the maximum.
+				Results[i] += r * (data[Math.min(k + 1, data.length - 1)] - data[k]);
 			}
 		}
 		return Results;

@@ -158,7 +158,7 @@ public class Process extends Thread {
 				while (FVKeys.hasMoreElements()) {
 					String varNM = FVKeys.nextElement().toString();
 					// There is one aggregates file per column name, with one row per input file.
-					fname = oDir + "\\dNp_" + varNM + "_aggregates.dpv";
+					fname = oDir + "/dNp_" + varNM + "_aggregates.dpv";
 					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fname)));
 					out.write("File Name");
 					for (int j = 0; j < sDVLabels.length; j++)
@@ -167,10 +167,11 @@ public class Process extends Thread {
 					Files = Aggregates.keys();
 					while (Files.hasMoreElements()) {
 						String FN = Files.nextElement().toString();
-						out.write(FN);
 						if (Aggregates.containsKey(FN)) {
 							Hashtable<String, Hashtable<String, String>> fVariables = Aggregates.get(FN);
+							// A file without this column gets no row.
 							if (fVariables.containsKey(varNM)) {
+								out.write(FN);
 								Hashtable<String, String> fOutputs = fVariables.get(varNM);
 								for (int j = 0; j < sDVLabels.length; j++)
 									if (fOutputs.containsKey(sDVLabels[j]))

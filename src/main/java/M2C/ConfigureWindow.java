@@ -11,6 +11,7 @@ import java.awt.event.ActionListener;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -199,6 +200,9 @@ public class ConfigureWindow extends JFrame implements ActionListener
 		{
 			this.distance.setSelected(false);
 			this.str.setSelected(true);
+		} else if (MyFile.isCoordinateMatrix())
+		{
+			this.coords.setSelected(true);
 		} else
 		{
 			this.str.setSelected(false);
@@ -274,19 +278,17 @@ public class ConfigureWindow extends JFrame implements ActionListener
 			else
 				MyFile.setEncoding("Other");
 
-			// Connection Strength takes precedence over Coordinates. Distance is stored as a
-			// non-strength matrix.
-			if (str.isSelected()) MyFile.setStrengthMatrix(true);
-			else if (coords.isSelected()) MyFile.setCoordinateMatrix(true);
-			else MyFile.setStrengthMatrix(false);
+			// Distance is stored as neither a strength nor a coordinate matrix.
+			MyFile.setStrengthMatrix(str.isSelected());
+			MyFile.setCoordinateMatrix(coords.isSelected());
 
-			// A non-numeric or empty field, or a value out of range, is rethrown as
-			// ArithmeticException before dispose, so the window stays open. Values set before the
+			// A non-numeric or empty field, or a value out of range, is shown in a dialog before
+			// dispose, so the window stays open. Values set before the
 			// failure keep their new values; for example, a valid tolerance is kept even if the
 			// iteration count is rejected.
 			try {
 				double d = Double.valueOf(Tolerance.getText());
-				if (d >= 0.01) throw new ArithmeticException("Tolerance ("+d+") must satisfy (T >= .01).");
+				if (d >= 0.01) throw new ArithmeticException("Tolerance ("+d+") must satisfy (T < .01).");
 				MyFile.setTolerance(d);
 
 				i= Integer.valueOf(MaxIterations.getText());
@@ -299,7 +301,10 @@ public class ConfigureWindow extends JFrame implements ActionListener
 				MyFile.setOSPM(oSPM.isSelected());
 			}
 			catch (Exception x)
-			{throw new ArithmeticException(x.getMessage()); }
+			{
+				JOptionPane.showMessageDialog(this, x.getMessage(), "Configuration Error", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 			this.dispose();
 		}
 	} // actionPerformed

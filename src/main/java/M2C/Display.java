@@ -469,6 +469,8 @@ public class Display extends JFrame implements ActionListener
 					iF.setFilePath( v );
 				else if ( kE[2].equals( "isStrengthMatrix" ) )
 					iF.setStrengthMatrix( Boolean.valueOf( v ) );
+				else if ( kE[2].equals( "isCoordinateMatrix" ) )
+					iF.setCoordinateMatrix( Boolean.valueOf( v ) );
 				else if ( kE[2].equals( "Encoding" )  )
 					iF.setEncoding( v );
 				else if ( kE[2].equals( "Tolerance" )  )
@@ -502,6 +504,8 @@ public class Display extends JFrame implements ActionListener
 				{
 				String k = kys.nextElement().toString();
 				InputFile iF = tDefs.get( Integer.valueOf( k ) );
+				// Loaded files are processed in the order the list shows them.
+				iF.setOrder( i );
 				FileList.put( iF.getFilePath(), iF );
 				flist[i] = iF.getFilePath();
 				i++;
@@ -678,8 +682,8 @@ public class Display extends JFrame implements ActionListener
 	
 	public static void main( String[] args )
 		{
-		// This starts the program with the default colours, title and a 400x400 window.
-		new Display( new Color( 140, 155, 216 ), new Color( 15, 10, 75 ), "Matrix to Coordinates 1.0", 400, 400 );
+		// This starts the program with the default colours, title and a 500x450 window.
+		new Display( new Color( 140, 155, 216 ), new Color( 15, 10, 75 ), "Matrix to Coordinates 1.0", 500, 450 );
 		}
 	
 	}

@@ -91,8 +91,8 @@ public class InputFile {
 
 		try {
 			BufferedReader in = null;
-			if(Encoding.equals("ANSII")) {
-				in = new BufferedReader(new InputStreamReader(new FileInputStream(FilePath),"ASCII"));
+			if(Encoding.equals("ASCII") || Encoding.equals("Unicode")) {
+				in = new BufferedReader(new InputStreamReader(new FileInputStream(FilePath),Encoding));
 			} else if (Encoding.equals("UTF8")) {
 				in = new BufferedReader(new InputStreamReader(new FileInputStream(FilePath),"UTF8"));
 			} else {
@@ -135,8 +135,8 @@ public class InputFile {
 	}
 	
 	/**
-	 * Writes to FilePath+ext, such as "data.txt.spm". Each row is a label followed by
-	 * Labels.length values, so Coords must be at least n by n.
+	 * Writes to FilePath+ext, such as "data.txt.spm". Each row is a label followed by the values
+	 * of its Coords row, so Coords needs a row per label.
 	 */
 	public void createOutput(String ext, String[] Labels, double[][] Coords) 
 	throws Exception {
@@ -151,7 +151,7 @@ public class InputFile {
 			}
 			for (int i = 0; i < Labels.length; i++) {
 				out.write(Labels[i]);
-				for (int j = 0; j < Labels.length; j++) {
+				for (int j = 0; j < Coords[i].length; j++) {
 					out.write("\t"+String.valueOf(Coords[i][j]));
 				}
 				out.write("\n");

@@ -58,7 +58,7 @@ public class Process extends Thread {
 			}			
 			String[] Labels = new String[data.size()];
 			double maxVal   = 0;
-			double[][] matrix = new double[data.size()][data.size()];
+			double[][] matrix = new double[data.size()][data.isEmpty() ? 0 : data.get("1").length-1];
 			String id;
 			Integer Id;
 			java.util.Enumeration<String> keys = data.keys();
@@ -164,7 +164,14 @@ public class Process extends Thread {
 			// against the previous result. Prev changes only here.
 			if (MainWindow.isTS()) {
 				if (io > 0) {
-					fC = m.rotateV(Prev, fC, 25000);
+					try {
+						fC = m.rotateV(Prev, fC, 25000);
+					} catch (Exception X) {
+						pbw.end();
+						MainWindow.setVisible(true);
+						errorMessage(X.getMessage());
+						return;
+					}
 				}
 				try {
 					iF.createOutput(".r.crd",Labels,fC);
@@ -174,7 +181,9 @@ public class Process extends Thread {
 					MainWindow.setVisible(true);
 					return;
 				}
-				Prev = fC;
+				// The rotation works on the first three dimensions only.
+				Prev = new double[fC.length][];
+				for (int i = 0; i < fC.length; i++) Prev[i] = java.util.Arrays.copyOf(fC[i], 3);
 			}
 			
 		} // for io

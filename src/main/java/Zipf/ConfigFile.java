@@ -24,7 +24,7 @@ public class ConfigFile {
 	/**
 	 * Number of supported languages. 
 	 */
-	public static int LANGS = 117;
+	public static int LANGS = 125;
 	
 	/**
 	 * Filename of the config file associated with this instantiation of ConfigFile.
@@ -420,8 +420,13 @@ public class ConfigFile {
 	}
 	
 	/**
-	 * Processing of this file is unavailable in this build; this method always throws an Error reporting
-	 * unresolved compilation problems.
+	 * Processes the associated file: reads it as UTF-8, drops the excluded characters and applies the character
+	 * replacements, keeps only characters of the selected languages (all when none is selected), splits the rest
+	 * into words, folds case unless caseSense, drops the excluded words and applies the word replacements. Then
+	 * writes, into outDir, the Zipf rank order (OutputFile + "zipf"), the word list (OutputFile + "words") with
+	 * the binary and relative co-occurrence matrices (OutputFile + "bin.cooc" / "rel.cooc"), and the coordinates
+	 * and eigenvalues from those matrices (OutputFile + "bin.crd" / "rel.crd", "bin.evl" / "rel.evl").
+	 * List files hold one word or character per line (exclude) or "from TAB to" per line (replace).
 	 * 
 	 * @param cTime Boolean, determines if we are calculating/displaying time statistics
 	 * @param caseSense Boolean, determines if words are case sensitive
@@ -437,7 +442,152 @@ public class ConfigFile {
 	 */
 	public void processFile(Boolean cTime, Boolean caseSense, Boolean cooc, Boolean zipf, Boolean coord, Integer window,
 			Integer slide, String outDir, Integer iter, Double tol) throws IOException{
-		throw new Error("Unresolved compilation problems: \n\twords cannot be resolved to a variable\n\twords cannot be resolved to a variable\n\twords cannot be resolved to a variable\n\twords cannot be resolved to a variable\n");
+		long start = System.currentTimeMillis(), t = start;
+		TimeStats.clear();
+		WordList.clear();
+		TotalWords = 0;
+		
+		//Initialization: the list files and the selected languages.
+		ArrayList<String[]> exWords = readList(ExWords), exChars = readList(ExChars);
+		ArrayList<String[]> repChars = readList(RepChars), repWords = readList(RepWords);
+		Hashtable<String, String> wordRep = new Hashtable<String, String>();
+		for(String[] r : repWords) wordRep.put(caseSense ? r[0] : r[0].toLowerCase(), r.length > 1 ? r[1] : "");
+		Hashtable<String, Boolean> wordEx = new Hashtable<String, Boolean>();
+		for(String[] r : exWords) wordEx.put(caseSense ? r[0] : r[0].toLowerCase(), true);
+		String[] sel = getSelectedList();
+		Hashtable<String, Boolean> langs = new Hashtable<String, Boolean>();
+		for(String l : (sel.length == 0 ? getLanguageList() : sel)) langs.put(l, true);
+		if(cTime){ TimeStats.put("Initialization", System.currentTimeMillis() - t); t = System.currentTimeMillis(); }
+		
+		//File read and character cleansing: other languages' characters separate words.
+		StringBuilder text = new StringBuilder();
+		try{
+			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(Filename), "UTF8"));
+			for(String line = in.readLine(); line != null; line = in.readLine()) text.append(line).append("\n");
+			in.close();
+		}catch(Exception e){ throw new IOException("Could not read input file \n" + Filename + "."); }
+		FileContents = text.toString();
+		for(String[] r : exChars) FileContents = FileContents.replace(r[0], "");
+		for(String[] r : repChars) FileContents = FileContents.replace(r[0], r.length > 1 ? r[1] : "");
+		char ca[] = FileContents.toCharArray();
+		for(int i = 0; i < ca.length; i++){
+			Character.UnicodeBlock b = Character.UnicodeBlock.of(ca[i]);
+			if(Character.isWhitespace(ca[i]) || b == null || !langs.containsKey(b.toString())) ca[i] = ' ';
+		}
+		FileContents = new String(ca);
+		if(cTime){ TimeStats.put("File Read and Character Cleansing", System.currentTimeMillis() - t); t = System.currentTimeMillis(); }
+		
+		//Word cleansing and counting; IDs follow first appearance.
+		ArrayList<FileWord> words = new ArrayList<FileWord>();
+		for(String w : FileContents.trim().split(" +")){
+			if(!caseSense) w = w.toLowerCase();
+			if(w.equals("") || wordEx.containsKey(w)) continue;
+			if(wordRep.containsKey(w)) w = wordRep.get(w);
+			if(w.equals("")) continue;
+			if(!WordList.containsKey(w)) WordList.put(w, new FileWord(WordList.size(), w));
+			WordList.get(w).add(1);
+			words.add(WordList.get(w));
+			TotalWords++;
+		}
+		if(cTime){ TimeStats.put("Word Cleansing", System.currentTimeMillis() - t); t = System.currentTimeMillis(); }
+		
+		//Zipf rank order: one rank per frequency, highest first, its terms in alphabetical order.
+		if(zipf){
+			Hashtable<Long, RankItem> ranks = new Hashtable<Long, RankItem>();
+			ArrayList<String> sorted = new ArrayList<String>(WordList.keySet());
+			Collections.sort(sorted);
+			for(String w : sorted){
+				long c = WordList.get(w).getCount();
+				if(ranks.containsKey(c)) ranks.get(c).addTerm(w); else ranks.put(c, new RankItem(w));
+			}
+			ArrayList<Long> counts = new ArrayList<Long>(ranks.keySet());
+			Collections.sort(counts, Collections.reverseOrder());
+			BufferedWriter out = openOutput(outDir, "zipf");
+			out.write("Rank\tFrequency\tTerms\n");
+			for(int r = 0; r < counts.size(); r++){
+				out.write((r + 1) + "\t" + counts.get(r));
+				for(String w : ranks.get(counts.get(r)).getTerms()){ out.write("\t" + w); WordList.get(w).setRank(r + 1); }
+				out.write("\n");
+			}
+			out.close();
+			if(cTime){ TimeStats.put("Zipf Rank Orders", System.currentTimeMillis() - t); t = System.currentTimeMillis(); }
+		}
+		
+		//Co-occurrence: a window of window words moves by slide words. The binary matrix counts the windows that
+		//hold both words; the relative one adds 1/d for every pair of positions d words apart in a window.
+		if(cooc || coord){
+			int n = WordList.size();
+			double bin[][] = new double[n][n], rel[][] = new double[n][n];
+			for(int s = 0; s == 0 || s + window <= words.size(); s += Math.max(1, slide)){
+				boolean seen[][] = new boolean[n][n];
+				for(int p = s; p < s + window && p < words.size(); p++){
+					for(int q = p + 1; q < s + window && q < words.size(); q++){
+						int i = (int)words.get(p).getID(), j = (int)words.get(q).getID();
+						rel[i][j] += 1.0 / (q - p);
+						if(i != j) rel[j][i] += 1.0 / (q - p);
+						if(!seen[i][j]){ seen[i][j] = seen[j][i] = true; bin[i][j]++; if(i != j) bin[j][i]++; }
+					}
+				}
+			}
+			if(cooc){
+				BufferedWriter out = openOutput(outDir, "words");
+				for(FileWord w : sortedByID()) out.write(w.getID() + "\t" + w.getName() + "\t" + w.getCount() + "\n");
+				out.close();
+				outputMatrix(bin, WordList, outDir, "bin.cooc");
+				outputMatrix(rel, WordList, outDir, "rel.cooc");
+			}
+			if(cTime){ TimeStats.put("Co-occurrence Processing", System.currentTimeMillis() - t); t = System.currentTimeMillis(); }
+			
+			//Coordinates: each matrix is turned into distances (the strongest co-occurrence nearest) first.
+			if(coord){
+				String ext[] = {"bin", "rel"};
+				double mx[][][] = {bin, rel};
+				for(int k = 0; k < 2; k++){
+					double max = 0;
+					for(double[] row : mx[k]) for(double v : row) max = Math.max(max, v);
+					GCD.RawMatrix m = new GCD.RawMatrix(mx[k], n, n);
+					m.toDistanceMatrix(max);
+					for(int i = 0; i < n; i++) mx[k][i][i] = 0;
+					double crd[][];
+					try{ crd = m.toCoordinates(tol, iter); }catch(ArithmeticException e){ throw new IOException("Coordinate processing of " + Filename + " failed: " + e.getMessage()); }
+					outputMatrix(crd, WordList, outDir, ext[k] + ".crd");
+					outputMatrix(new double[][]{ m.getEigenValues() }, WordList, outDir, ext[k] + ".evl");
+				}
+				if(cTime) TimeStats.put("Coordinate Processing", System.currentTimeMillis() - t);
+			}
+		}
+		if(cTime) TimeStats.put("Processing Whole", System.currentTimeMillis() - start);
+	}
+	
+	/**
+	 * Returns the words of WordList in ID order.
+	 */
+	private ArrayList<FileWord> sortedByID(){
+		FileWord r[] = new FileWord[WordList.size()];
+		for(FileWord w : WordList.values()) r[(int)w.getID()] = w;
+		return new ArrayList<FileWord>(java.util.Arrays.asList(r));
+	}
+	
+	/**
+	 * Reads a list file as tab separated fields per line; an empty name gives an empty list.
+	 */
+	private ArrayList<String[]> readList(String file) throws IOException{
+		ArrayList<String[]> r = new ArrayList<String[]>();
+		if(file.equals("")) return r;
+		try{
+			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"));
+			for(String line = in.readLine(); line != null; line = in.readLine()) if(!line.equals("")) r.add(line.split("\t"));
+			in.close();
+		}catch(Exception e){ throw new IOException("Could not read list file \n" + file + "."); }
+		return r;
+	}
+	
+	/**
+	 * Opens outDir + OutputFile + ext for UTF-8 output.
+	 */
+	private BufferedWriter openOutput(String outDir, String ext) throws IOException{
+		try{ return new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outDir + OutputFile + ext), "UTF8")); }
+		catch(Exception e){ throw new IOException("Could not create output file \n" + outDir + OutputFile + ext + "."); }
 	}
 	
 	/**

@@ -71,7 +71,7 @@ public class ConfigureWindow extends JFrame implements ActionListener
 		this.setName("AAW");
 		this.setTitle( "Configure File Interface" );
 		this.setLocation( 100, 100 );
-		this.setSize( 570, 400 );
+		this.setSize( 700, 400 );
 		this.setBackground( BGColor );
 		this.setForeground( FGColor );
 		this.setAlwaysOnTop( true );

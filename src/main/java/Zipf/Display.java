@@ -66,14 +66,14 @@ public class Display extends JFrame implements ActionListener
 		this.setName("MW");
 		this.setTitle( Title );
 		this.setResizable( true );
-		this.setSize( new Dimension( 600,500 ) );
+		this.setSize( new Dimension( 700,500 ) );
 		this.setLocation( new Point( 50,50 ) );
 		// Closing the main window ends the JVM, and any open configuration windows close with it.
 		this.setDefaultCloseOperation( WindowConstants.EXIT_ON_CLOSE );
 		// The menu bar is built and attached before the frame is shown, so it is laid out with the
 		// first display.
 		createMenu();
-		// The panel is given the same 600 by 500 size as the frame.
+		// The panel is laid out for 600 by 500, leaving the frame room around it.
 		Inputs = new InputPanel( BGColor, FGColor, 600, 500 );
 		this.add( Inputs );
 		// The frame is shown last, once the menu and the panel are in place.
@@ -164,7 +164,7 @@ public class Display extends JFrame implements ActionListener
 		if( "Load Def".equals(e.getActionCommand()) )
 		{
 			// loadFile returns null after a bad line or a read error, and an empty table after a
-			// cancel. setDefs receives either one as it is.
+			// cancel. setDefs leaves the form as it was for either one.
 			Inputs.setDefs(new DefFile().loadFile( this ));
 		} else if ( "Save Def".equals(e.getActionCommand()) ) {
 			// saveFile returns at once when getDefs yields null.

@@ -369,7 +369,7 @@ public class InputPanel extends JPanel implements ActionListener {
 
     // The window and slide limits apply only when co-occurrence output is selected. Otherwise any
     // integer passes.
-    if(win.compareTo(new Integer(2)) <= 0 && prCooc.isSelected()) {
+    if(win.compareTo(new Integer(2)) < 0 && prCooc.isSelected()) {
       JOptionPane.showMessageDialog(this,
       "Invalid Window.\n\nYou must specify an integer window >= 2 to continue.",
       "Definition Error", JOptionPane.ERROR_MESSAGE);
@@ -418,7 +418,8 @@ public class InputPanel extends JPanel implements ActionListener {
     Defs.put("prCoord", String.valueOf(prCoord.isSelected()));
     Defs.put("win", String.valueOf(win));
     Defs.put("slide", String.valueOf(slide));
-    Defs.put("odir", odir);
+    // Output names are joined to the folder, so it ends with the platform separator.
+    Defs.put("odir", odir.endsWith(File.separator) ? odir : odir + File.separator);
     Defs.put("iter", String.valueOf(iter));
     Defs.put("tol", String.valueOf(tol));
     Defs.put("cTime", String.valueOf(cTime.isSelected()));
@@ -436,10 +437,9 @@ public class InputPanel extends JPanel implements ActionListener {
     int returnVal = chooser.showOpenDialog(this);
     if(returnVal == JFileChooser.APPROVE_OPTION) {
       String dir = chooser.getSelectedFile().getAbsolutePath();
-      // A backslash separator is appended, so a directory chosen here always ends in one. A typed
-      // path is left as entered.
-      if(!dir.endsWith("\\")) {
-        dir = dir + "\\";
+      // The platform separator is appended, so a directory chosen here always ends in one.
+      if(!dir.endsWith(File.separator)) {
+        dir = dir + File.separator;
       }
       outDir.setText(dir);
     }
@@ -543,12 +543,13 @@ public class InputPanel extends JPanel implements ActionListener {
   }
 
   /**
-   * Loads settings saved under the getDefs key names. A null table changes nothing. Any error
+   * Loads settings saved under the getDefs key names. A null or empty table (a cancelled load)
+   * changes nothing. Any error
    * shows a dialog and resets the form, so it never stays half loaded.
    */
   public void setDefs(Hashtable h) {
     Enumeration k;
-    if(h == null) {
+    if(h == null || h.isEmpty()) {
       return;
     }
     k = h.keys();
