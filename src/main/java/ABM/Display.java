@@ -547,13 +547,13 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 					if (ODir.getText().compareTo("") == 0)
 						throw new Exception("You must specify an Output Directory for the ABIF.output file.");
 					
-					// Builds ODir + "\ABM_" + fCnt + ".out", for example ABM_1.out on the first
+					// Builds ODir + "/ABM_" + fCnt + ".out", for example ABM_1.out on the first
 					// run. fCnt advances even if opening the file fails.
-					String FileName = new StringBuilder(ODir.getText()).append("\\").append("ABM_").append(fCnt).append(".out").toString();
+					String FileName = new StringBuilder(ODir.getText()).append("/").append("ABM_").append(fCnt).append(".out").toString();
 					fCnt++;
 					out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 								
-					Process rts = new Process(this,Title,AgentOrder,AgentVol,AgentSz.getValue(),mx,BGColor,FGColor,Ages,Names);
+					Process rts = new Process(this,Title,AgentOrder,AgentVol,AgentSz.getValue(),mx,BGColor,FGColor,Ages,Names,out);
 					rts.start();
 				}
 				else

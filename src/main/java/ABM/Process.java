@@ -19,6 +19,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
+import java.io.BufferedWriter;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -100,8 +101,10 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
      */
     private Agent[] Agents = new Agent[0];   // Array to Hold Departments for Report Manifest
     private List<Hashtable<String, String>> TrialStats = new ArrayList<Hashtable<String, String>>();   // List to Store Statistics Data Objects
+    private static final String[] StatNames = {"Trial ID", "Initiator %", "Deletion %", "Saturation %", "Unreached %", "Time to Saturation"};   // Trial Statistics Output Columns
+    private BufferedWriter Out;   // Trial Statistics Output File, one tab separated row per recorded trial
     /**
-     * List order sets the first argument passed to activate() for each initiator.
+     * Each initiator is activated by its own ID, so no agent is credited for seeding it.
      */
     private List<Agent> Initiators = new ArrayList<Agent>();   // List to Store Initiator Objects
     /**
@@ -111,10 +114,12 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
 
     //Constructor Override
     public Process(Display mw, String title, int[] ao, int AgentVol, int AgentSz, double[][] mx, Color BGColor, Color FGColor,
-            Hashtable<Integer, Double[]> Ages, Hashtable<Integer, String> Names) {
+            Hashtable<Integer, Double[]> Ages, Hashtable<Integer, String> Names, BufferedWriter out) throws java.io.IOException {
 
         int i, j;
         MW = mw;
+        Out = out;
+        Out.write(String.join("\t", StatNames) + "\n");
         AgentV = AgentVol;
         AgentS = AgentSz;
         AgentOrder = ao;
@@ -533,6 +538,11 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                                 StatWin.addTrial(String.format("%10d   %15.2f   %15.2f   %15.2f   %15.2f   %20d", TrialCount, (double) (Initiators.size()) / (double) (AgentV) * 100,
                                     DeletePct * 100, SaturationPct * 100, (1 - DeletePct - SaturationPct) * 100, CTime));
 
+                                Out.write(Data.get(StatNames[0]));
+                                for (i = 1; i < StatNames.length; i++) Out.write("\t" + Data.get(StatNames[i]));
+                                Out.write("\n");
+                                Out.flush();
+
                                 //Update Departmental Statistics
                                 StatWin.resetActorTrials(ah);
                                 for (i = 0; i < AgentV; i++) {
@@ -543,6 +553,9 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                                     if ( Agents[i].hasInfo() && Agents[i].activatedBy() != i ) {
                                         Agents[Agents[i].activatedBy()].credit();
                                     }
+                                }
+                                // Every agent is credited before any line is printed.
+                                for (i = 0; i < AgentV; i++) {
                                     // Number of Trials Completed So Far
                                     int t = Integer.valueOf( Trials.getText() ) - TrialCount + 1;
                                     StatWin.addActorTrial(String.format("%5d   %-10s   %15.2f   %15.2f   %15.2f", Agents[i].getID()+1, Agents[i].getName(), Agents[i].delPct(t), Agents[i].transPct(t), Agents[i].unrPct(t)));
@@ -565,7 +578,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                             // already seeded. Start skips seeding when CTime is not 0.
                             for (i = 0; i < Initiators.size(); i++) {        //Re-Initiate the Current Simulation
                                 Agent a = (Agent) Initiators.get( i );
-                                a.activate(i,0,CTime);
+                                a.activate(a.getID(),0,CTime);
                             }
                             this.PWin.repaint();
                             this.StatWin.repaint();
@@ -582,6 +595,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                 }
             } catch (Exception e) { 
                 //Some Kind of Processing Error
+                closeOutput();
                 this.GraphWin.dispose();
                 this.PWin.dispose();
                 this.MW.setVisible(true);
@@ -595,10 +609,16 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
         }
 
         //After Processing Has Been Finished or Aborted 
+        closeOutput();
         this.GraphWin.dispose();              //Dispose of Graphical Window
         this.PWin.dispose();                  //Dispose of Simulation Window
         this.StatWin.dispose();               //Dispose of Statistics Window
         this.MW.setVisible(true);             //Make Display Main Window Visible
+    }
+
+    //Close the trial statistics output file
+    private void closeOutput() {
+        try { Out.close(); } catch (Exception x) { }
     }
 
     //Interface for List Boxes
@@ -675,7 +695,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                 if (CTime == 0) {
                     for (int i = 0; i < Initiators.size(); i++) {
                         Agent a = (Agent) Initiators.get( i );
-                        a.activate( i,0,CTime );
+                        a.activate( a.getID(),0,CTime );
                     }   
                 }
                 Animate = true;  //  Identify as Start Animation Command
@@ -1210,10 +1230,12 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                     aCnt++;
                 } else if (Agents[AgentOrder[i]].hasInfo() && !Initiators.contains( Agents[AgentOrder[i]] ) ) {
                     // The green intensity is the activating agent's connection weight to this
-                    // agent, so it too must be in 0..1. The cell is drawn at column i and row
-                    // activatedBy().
+                    // agent, so it too must be in 0..1. The cell is drawn at column i and at the
+                    // display row of activatedBy().
+                    int by = 0;
+                    while (AgentOrder[by] != Agents[AgentOrder[i]].activatedBy()) by++;
                     g2.setPaint( new Color( 0F, Float.valueOf(String.valueOf(Agents[Agents[AgentOrder[i]].activatedBy()].getConnection(Agents[AgentOrder[i]]))), 0F));
-                    Cell = new Rectangle2D.Double(i * (ASize + 1) + 1, Agents[AgentOrder[i]].activatedBy() * (ASize + 1) + 1, ASize - 1, ASize - 1);
+                    Cell = new Rectangle2D.Double(i * (ASize + 1) + 1, by * (ASize + 1) + 1, ASize - 1, ASize - 1);
                     g2.fill(Cell);
                     g2.draw(Cell);
                     g2.setPaint(Color.magenta);

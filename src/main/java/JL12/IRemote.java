@@ -32,7 +32,7 @@ import javax.swing.ListSelectionModel;
  */
 public class IRemote extends JFrame implements ActionListener
 {
-    private final int w = 400;
+    private final int w = 480;
     private final int h = 310;
     private JList InputFiles;
     private JScrollPane FilePane;

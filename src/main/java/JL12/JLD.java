@@ -498,8 +498,9 @@ public class JLD extends JFrame implements GLEventListener, MouseListener, Mouse
                                 // with the shape it marks.
                                 drawEdge(gl, crd, color, 1.0f, Float.valueOf(atts.get("Size")));
 
-                                // Lower nodes were already handled from the other side
-                            } else if (nJ > node) {
+                                // Lower nodes were already handled from the other side, unless
+                                // they have no edge back to this node
+                            } else if (nJ > node || !Edge.get(nJ).containsKey(node)) {
 
                                 // Calculate J
                                 Hashtable<String, String> attJ = Atts.get(nJ);

@@ -47,6 +47,8 @@ public class JLData {
 		double Multiplier = 0.0;
 		double[] maxColor = { 0.0, 0.0, 0.0, 0.0 };    //[0] - [3]:  R G B A
 		double maxEdge = 0.0;
+		// A reload scales from the new values again.
+		maxDim = 0; lastDim = 0; maxSize = 0; lastSize = 0;
 
 		try {
 			in = new BufferedReader(new InputStreamReader(new FileInputStream(FileName)));
@@ -278,7 +280,7 @@ public class JLData {
 							Atts = Attributes.get(k);
 						Atts.put("DC-Out", String.valueOf(NMX.getDC('o', String.valueOf(k))));
 						Atts.put("BC-Out", String.valueOf(NMX.getBC('o', String.valueOf(k))));
-						Atts.put("CC-Out", String.valueOf(NMX.getCC('o', String.valueOf(k))));
+						Atts.put("CC-Out", String.valueOf(NMX.getCC('o', String.valueOf(k))[0]));
 						Atts.put("GPaths-Out", String.valueOf(NMX.getGeodesicPaths('o', String.valueOf(k))));
 						Attributes.put(k, Atts);
 					}
@@ -288,10 +290,10 @@ public class JLData {
 						Hashtable<String, String> Atts = new Hashtable<String, String>();
 						if (Attributes.containsKey(k))
 							Atts = Attributes.get(k);
-						Atts.put("DC-In", String.valueOf(NMX.getDC('o', String.valueOf(k))));
-						Atts.put("BC-In", String.valueOf(NMX.getBC('o', String.valueOf(k))));
-						Atts.put("CC-In", String.valueOf(NMX.getCC('o', String.valueOf(k))));
-						Atts.put("GPaths-In", String.valueOf(NMX.getGeodesicPaths('o', String.valueOf(k))));
+						Atts.put("DC-In", String.valueOf(NMX.getDC('i', String.valueOf(k))));
+						Atts.put("BC-In", String.valueOf(NMX.getBC('i', String.valueOf(k))));
+						Atts.put("CC-In", String.valueOf(NMX.getCC('i', String.valueOf(k))[0]));
+						Atts.put("GPaths-In", String.valueOf(NMX.getGeodesicPaths('i', String.valueOf(k))));
 						Attributes.put(k, Atts);
 					}
 				}

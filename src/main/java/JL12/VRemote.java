@@ -29,8 +29,8 @@ import javax.swing.ListSelectionModel;
  */
 public class VRemote extends JFrame implements ActionListener
 {
-	private final int w = 280;
-	private final int h = 240;
+	private final int w = 330;
+	private final int h = 280;
 	private JButton Add;
 	private JButton GoTo;
 	private JButton Delete;

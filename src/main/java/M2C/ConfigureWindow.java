@@ -53,7 +53,7 @@ public class ConfigureWindow extends JFrame implements ActionListener
 	public ConfigureWindow(InputFile iF, Color bg, Color fg)
 	{
 		MyFile = iF;
-		int w = 280;
+		int w = 420;
 
 		String Name = MyFile.getFileName();
 
