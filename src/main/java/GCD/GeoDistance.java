@@ -16,6 +16,9 @@ public class GeoDistance {
 		// Any unit other than 'K' or 'M' uses the default radius.
 		if ( unit == 'K' ) radius	= 6378.7;
 		else if ( unit == 'M' ) radius	= 3963.0;
+		// A point is 0 from itself; rounding could otherwise leave acos a little above 0, or
+		// past 1 (NaN), which the clamp below also guards for points very close together.
+		if ( rLat[0] == rLat[1] && rLon[0] == rLon[1] ) return	0.0;
 		return	radius*Math.acos( Math.min( 1.0, Math.sin(rLat[0])*Math.sin(rLat[1])
 					+Math.cos(rLat[0])*Math.cos(rLat[1])
 					*Math.cos(rLon[1]-rLon[0] ) ) );
