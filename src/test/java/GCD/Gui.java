@@ -46,10 +46,10 @@ public class Gui {
 		return null;
 	}
 
-	private static <T> T search(Container c, Class<T> type) {
+	private static <T> T search(Component c, Class<T> type) {
 		if (type.isInstance(c)) return type.cast(c);
-		for (Component k : c.getComponents()) {
-			T t = k instanceof Container ? search((Container) k, type) : null;
+		for (Component k : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+			T t = search(k, type);
 			if (t != null) return t;
 		}
 		return null;
@@ -60,6 +60,9 @@ public class Gui {
 		JFileChooser fc = find(JFileChooser.class);
 		onEdt(() -> { fc.setSelectedFiles(f); fc.setSelectedFile(f[0]); fc.approveSelection(); });
 		waitHidden(fc);
+		// Lets the handler that opened the chooser finish before the test goes on.
+		sleep(100);
+		onEdt(() -> { });
 	}
 
 	/** Cancels the file chooser that is open. */

@@ -148,7 +148,6 @@ public class GarnoNoTest {
 		Gui.click(d, "Clear Def");
 		Gui.click(d, "Load Def");
 		Gui.choose(def);
-		Gui.onEdt(() -> { });
 		Hashtable<String, JTextField> f = Gui.field(d, "Fields");
 		Hashtable<String, JCheckBox> b = Gui.field(d, "Flags");
 		assertEquals("3", f.get("Networks").getText());
