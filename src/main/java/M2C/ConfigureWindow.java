@@ -11,9 +11,9 @@ import java.awt.event.ActionListener;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JOptionPane;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -282,8 +282,8 @@ public class ConfigureWindow extends JFrame implements ActionListener
 			MyFile.setStrengthMatrix(str.isSelected());
 			MyFile.setCoordinateMatrix(coords.isSelected());
 
-			// A non-numeric or empty field, or a value out of range, is shown in a dialog before
-			// dispose, so the window stays open. Values set before the
+			// A non-numeric or empty field, or a value out of range, is shown in a dialog and the
+			// window stays open without dispose. Values set before the
 			// failure keep their new values; for example, a valid tolerance is kept even if the
 			// iteration count is rejected.
 			try {
