@@ -75,12 +75,6 @@ public class CityMapperTest {
 		return c;
 	}
 
-	static double dist(double[] a, double[] b) {
-		double s = 0;
-		for (int k = 0; k < a.length; k++) s += (a[k] - b[k]) * (a[k] - b[k]);
-		return Math.sqrt(s);
-	}
-
 	@Test
 	public void decimalAndDmsCitiesGiveGreatCircleDistances() {
 		File dec = Gui.write(new File(tmp.getRoot(), "dec.txt"), DECIMAL), dms = Gui.write(new File(tmp.getRoot(), "dms.txt"), DMS);
@@ -93,13 +87,13 @@ public class CityMapperTest {
 		String[] lines = DECIMAL.split("\n");
 		for (File f : new File[] {dec, dms}) {
 			Hashtable<String, double[]> c = crd(f);
-			assertEquals(185.4, dist(c.get("London"), c.get("Paris")), 0.5);
+			assertEquals(185.4, Gui.dist(c.get("London"), c.get("Paris")), 0.5);
 			for (String a : lines)
 				for (String b : lines) {
 					String[] p = a.split("\t"), q = b.split("\t");
 					double[] lat = {g.decimalToRad(Double.valueOf(p[1])), g.decimalToRad(Double.valueOf(q[1]))};
 					double[] lon = {g.decimalToRad(Double.valueOf(p[3])) * g.dirToMultiplier(p[4]), g.decimalToRad(Double.valueOf(q[3])) * g.dirToMultiplier(q[4])};
-					assertEquals(g.distance(lat, lon, 'N'), dist(c.get(p[0]), c.get(q[0])), 2.0);
+					assertEquals(g.distance(lat, lon, 'N'), Gui.dist(c.get(p[0]), c.get(q[0])), 2.0);
 				}
 		}
 	}

@@ -23,12 +23,6 @@ public class GCDTest {
 			"0\t2\t1\t0\t0\t0\t0\t1\n1\t0\t3\t1\t0\t0\t0\t0\n0\t1\t0\t2\t1\t0\t0\t0\n0\t0\t1\t0\t1\t2\t0\t0\n" +
 			"0\t0\t0\t1\t0\t1\t3\t0\n0\t0\t0\t0\t2\t0\t1\t1\n1\t0\t0\t0\t0\t1\t0\t2\n2\t1\t0\t0\t0\t0\t1\t0\n";
 
-	static double dist(double[] a, double[] b) {
-		double s = 0;
-		for (int k = 0; k < a.length; k++) s += (a[k] - b[k]) * (a[k] - b[k]);
-		return Math.sqrt(s);
-	}
-
 	@Test
 	public void coordinatesReproduceExactDistances() {
 		// A 3 x 4 rectangle: sides 3 and 4, diagonals 5.
@@ -36,11 +30,11 @@ public class GCDTest {
 		double[][] expected = {{0, 3, 5, 4}, {3, 0, 4, 5}, {5, 4, 0, 3}, {4, 5, 3, 0}};
 		double[][] c = new RawMatrix(d, 4, 4).toCoordinates(1e-10, 0);
 		for (int i = 0; i < 4; i++)
-			for (int j = 0; j < 4; j++) assertEquals(expected[i][j], dist(c[i], c[j]), 1e-6);
+			for (int j = 0; j < 4; j++) assertEquals(expected[i][j], Gui.dist(c[i], c[j]), 1e-6);
 
 		// Two points: one dimension, and a deflated matrix with nothing left.
 		double[][] two = new RawMatrix(new double[][] {{0, 7}, {7, 0}}, 2, 2).toCoordinates(1e-10, 0);
-		assertEquals(7, dist(two[0], two[1]), 1e-6);
+		assertEquals(7, Gui.dist(two[0], two[1]), 1e-6);
 	}
 
 	@Test

@@ -114,6 +114,13 @@ public class Gui {
 		try { return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8); } catch (Exception e) { throw new RuntimeException(e); }
 	}
 
+	/** The Euclidean distance of two points. */
+	public static double dist(double[] a, double[] b) {
+		double s = 0;
+		for (int k = 0; k < a.length; k++) s += (a[k] - b[k]) * (a[k] - b[k]);
+		return Math.sqrt(s);
+	}
+
 	public static void sleep(long ms) {
 		try { Thread.sleep(ms); } catch (InterruptedException e) { }
 	}
