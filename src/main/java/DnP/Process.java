@@ -86,9 +86,7 @@ public class Process extends Thread {
 	/**
 	 * Method run loads input data files then runs the processing on them and finally
 	 * outputs aggregate information if configured to produce the aggregates file.
-	 * 
-	 * @throws ArithmeticException 
-	 * 	A file error or data error.
+	 * A file error or data error ends the run with an error dialog.
 	 */
 	public void run() {
 		Enumeration<String> keys = FileList.keys();
@@ -118,8 +116,17 @@ public class Process extends Thread {
 			String FileName = FileList.get(FullPath);
 			pbw.setMessage("Working on " + FullPath);
 			InputData ID = new InputData(FullPath, FileName);
-			ID.loadData(this.DecimalPrecision);
-			ID.produceOutput(oDir, pct, this.DecimalPrecision);
+			try {
+				ID.loadData(this.DecimalPrecision);
+				ID.produceOutput(oDir, pct, this.DecimalPrecision);
+			} catch (Exception e) {
+				pbw.end();
+				MainWindow.setVisible(true);
+				JOptionPane.showMessageDialog(MainWindow, "Could not process " + FullPath + ".\n\n" + e.getMessage(),
+						"D&P Process Error", JOptionPane.ERROR_MESSAGE);
+				this.interrupt();
+				return;
+			}
 			if (doAgg)
 				Aggregates.put(FullPath, ID.getAggregates());
 		}

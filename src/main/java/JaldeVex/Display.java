@@ -182,7 +182,7 @@ public class Display extends JFrame implements ActionListener {
      * @param args the command line arguments
      */
     public static void main(String[] args) {
-        Display mf = new Display(new Color(0x8c9bd8),new Color(0x0f0a4b),"Many Eyes to UCINet Matrix 1.0",375,75);
+        Display mf = new Display(new Color(0x8c9bd8),new Color(0x0f0a4b),"Many Eyes to UCINet Matrix 1.0",440,75);
     }
     
 }

@@ -495,15 +495,15 @@ public class Display extends JFrame implements ActionListener
 			// earlier and leaves the existing files and list untouched.
 			FileList = new Hashtable<String,InputFile>();
 			FList.setListData( new String[0] );
-			Enumeration<Integer> kys = tDefs.keys();
+			ArrayList<Integer> kys = new ArrayList<Integer>( tDefs.keySet() );
+			Collections.sort( kys );
 			String[] flist = new String[tDefs.size() ];
 			int i = 0;
-			// The list is shown in the enumeration order of tDefs, not in id order. Each loaded
-			// file is keyed by its path, so two ids with the same path keep only the later one.
-			while( kys.hasMoreElements() )
+			// The list is shown in id order. Each loaded file is keyed by its path, so two ids
+			// with the same path keep only the later one.
+			for ( Integer k : kys )
 				{
-				String k = kys.nextElement().toString();
-				InputFile iF = tDefs.get( Integer.valueOf( k ) );
+				InputFile iF = tDefs.get( k );
 				// Loaded files are processed in the order the list shows them.
 				iF.setOrder( i );
 				FileList.put( iF.getFilePath(), iF );
@@ -518,15 +518,14 @@ public class Display extends JFrame implements ActionListener
 			int returnVal = chooser.showOpenDialog( this );
 			if ( returnVal != JFileChooser.APPROVE_OPTION ) return;
 			Enumeration<String> k = FileList.keys();
-			// Ids start at 1 and follow the enumeration order of FileList, not the processing
-			// order.
-			int i = 1;
+			// Ids start at 1 and follow the processing order.
 			Hashtable<String,String> allDefs = new Hashtable<String,String>();
+			allDefs.put( "timeSeries", String.valueOf( timeSeries.isSelected() ) );
 			while( k.hasMoreElements() )
 				{
 				String fp = k.nextElement().toString();
 				InputFile iF = FileList.get( fp );
-				Hashtable<String,String> iFdef = iF.getDefs( i );
+				Hashtable<String,String> iFdef = iF.getDefs( iF.getOrder() + 1 );
 				Enumeration<String> ik = iFdef.keys();
 				while ( ik.hasMoreElements() )
 					{
@@ -535,7 +534,6 @@ public class Display extends JFrame implements ActionListener
 					// All files' entries are merged into one table for a single write.
 					allDefs.put( K, V );
 					}
-				i++;
 				}
 			DefFile defSave = new DefFile( chooser.getSelectedFile().getAbsolutePath() );
 			defSave.saveFile( allDefs, this );

@@ -472,7 +472,7 @@ public class ConfigFile {
 		char ca[] = FileContents.toCharArray();
 		for(int i = 0; i < ca.length; i++){
 			Character.UnicodeBlock b = Character.UnicodeBlock.of(ca[i]);
-			if(Character.isWhitespace(ca[i]) || b == null || !langs.containsKey(b.toString())) ca[i] = ' ';
+			if(Character.isWhitespace(ca[i]) || Character.isSpaceChar(ca[i]) || b == null || !langs.containsKey(b.toString())) ca[i] = ' ';
 		}
 		FileContents = new String(ca);
 		if(cTime){ TimeStats.put("File Read and Character Cleansing", System.currentTimeMillis() - t); t = System.currentTimeMillis(); }
@@ -529,10 +529,10 @@ public class ConfigFile {
 					}
 				}
 			}
+			BufferedWriter out = openOutput(outDir, "words");
+			for(FileWord w : sortedByID()) out.write(w.getID() + "\t" + w.getName() + "\t" + w.getCount() + "\n");
+			out.close();
 			if(cooc){
-				BufferedWriter out = openOutput(outDir, "words");
-				for(FileWord w : sortedByID()) out.write(w.getID() + "\t" + w.getName() + "\t" + w.getCount() + "\n");
-				out.close();
 				outputMatrix(bin, WordList, outDir, "bin.cooc");
 				outputMatrix(rel, WordList, outDir, "rel.cooc");
 			}

@@ -184,8 +184,9 @@ public class Process extends Thread {
 			if (Boolean.valueOf(Defs.get("cTime")))
 				out.close();
 		} catch (Exception e) {
-			// Any failure skips the remaining files, closes the progress window and shows the main
-			// window again.
+			// Any failure skips the remaining files, keeps the timing rows of the files already
+			// finished, closes the progress window and shows the main window again.
+			try { if (out != null) out.close(); } catch (Exception x) { }
 			pbw.end();
 			MainWindow.setVisible(true);
 

@@ -99,11 +99,17 @@ public class DnPTest {
 	}
 
 	@Test
-	public void nonIntegerPrecisionShowsItsDialog() {
+	public void badPrecisionOrDataShowsItsDialog() {
 		set("ODir", out.getPath());
 		set("decPrec", "abc");
 		Gui.click(d, "Process Def");
 		assertTrue(Gui.message().startsWith("You must specify a Decimal Precision value as an Integer"));
 		assertTrue(d.isVisible());
+		// A short row ends the run with a dialog and brings the window back.
+		Gui.write(b, "x\ty\n3\n");
+		set("decPrec", "3");
+		Gui.click(d, "Process Def");
+		assertTrue(Gui.message().endsWith("Data Length does not match Header Count"));
+		Gui.waitVisible(d, true);
 	}
 }

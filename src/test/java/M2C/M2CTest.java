@@ -163,16 +163,20 @@ public class M2CTest {
 		add(a, b);
 		configure(a, cw -> pick(cw, "distance", "oEV"));
 		configure(b, cw -> pick(cw, "coords"));
-		Gui.click(d, "Save Def");
-		Gui.choose(def);
-		Gui.click(d, "Clear Def");
-		Gui.click(d, "Load Def");
-		Gui.choose(def);
+		// Both orders come back through Save and Load.
+		for (File first : new File[] {b, a}) {
+			select(first);
+			Gui.click(d, "Up");
+			Gui.click(d, "Save Def");
+			Gui.choose(def);
+			Gui.click(d, "Clear Def");
+			Gui.click(d, "Load Def");
+			Gui.choose(def);
+			assertEquals(0, ((Hashtable<String, InputFile>) Gui.field(d, "FileList")).get(first.getAbsolutePath()).getOrder());
+		}
 		Hashtable<String, InputFile> files = Gui.field(d, "FileList");
 		assertTrue(files.get(b.getAbsolutePath()).isCoordinateMatrix());
 		assertTrue(files.get(a.getAbsolutePath()).isOEV());
-		select(b);
-		Gui.click(d, "Up");
 		process();
 		distancesAre(coords(new File(a + ".nr.crd")), RECT_D, 1);
 		assertFalse(new File(b + ".nr.crd").exists());

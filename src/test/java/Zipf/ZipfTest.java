@@ -92,7 +92,8 @@ public class ZipfTest {
 		set("Window", "2");
 		set("Slide", "1");
 		set("caseSense", "false");
-		Gui.write(text, "a B a\nc A b\n");
+		// No-break spaces separate words too.
+		Gui.write(text, "a B\u00A0a\nc A\u202Fb\n");
 		process();
 		assertEquals("0\ta\t3\n1\tb\t2\n2\tc\t1\n", Gui.read(new File(out, "text.words")));
 		// Windows: a b, b a, a c, c a, a b.
