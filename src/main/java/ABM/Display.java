@@ -615,7 +615,7 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 	
 	public static void main(String[] args)
 	{
-		// Opens a fixed 500 by 200 window that cannot be resized. Closing it exits the JVM.
-		new Display(new Color(140,155,216),new Color(15,10,75),"Agent Based Information Distribution Model",500,200);
+		// Opens a fixed 560 by 200 window that cannot be resized. Closing it exits the JVM.
+		new Display(new Color(140,155,216),new Color(15,10,75),"Agent Based Information Distribution Model",560,200);
 	}
 }

@@ -197,8 +197,9 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
         PWin.setTitle(title);
         PWin.setResizable(true);
         // AgentS*AgentV + AgentV is the grid's pixel size (cell plus 1-pixel line each), e.g.
-        // AgentS 10 and 20 agents give 220, so the window is 531 by 535.
-        PWin.setSize(new Dimension(AgentS * AgentV + AgentV + 311, AgentS * AgentV + AgentV + 315));
+        // AgentS 10 and 20 agents give 220, so the window is 561 (widths take at least 250 for
+        // the grid, room for the controls) by 535.
+        PWin.setSize(new Dimension(Math.max(250, AgentS * AgentV + AgentV) + 311, AgentS * AgentV + AgentV + 315));
         PWin.setLocation(new Point(50, 50));
         PWin.setLayout(new FlowLayout());
         PWin.setBackground(BGColor);
@@ -207,7 +208,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
 
         //Setup Process Main Panel
         JPanel mp = new JPanel();
-        mp.setPreferredSize(new Dimension(AgentS * AgentV + AgentV + 311, AgentS * AgentV + AgentV + 300));
+        mp.setPreferredSize(new Dimension(Math.max(250, AgentS * AgentV + AgentV) + 311, AgentS * AgentV + AgentV + 300));
         mp.setForeground(FGColor);
         mp.setLayout(new GridBagLayout());
         PWin.add(mp);
@@ -239,7 +240,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
 
         //Setup Control Panel
         JPanel cp = new JPanel();
-        cp.setPreferredSize(new Dimension(AgentS * AgentV + AgentV + 4 + 296, 230));
+        cp.setPreferredSize(new Dimension(Math.max(250, AgentS * AgentV + AgentV) + 4 + 296, 230));
         cp.setBackground(BGColor);
         cp.setForeground(FGColor);
         cp.setLayout(new GridBagLayout());
@@ -597,6 +598,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                 //Some Kind of Processing Error
                 closeOutput();
                 this.GraphWin.dispose();
+                this.StatWin.dispose();
                 this.PWin.dispose();
                 this.MW.setVisible(true);
                 JOptionPane.showMessageDialog(this.MW, "Processing Error:\n\n" + e.getMessage(), "Processing Error", JOptionPane.ERROR_MESSAGE);

@@ -505,9 +505,9 @@ public class Display extends JFrame implements ActionListener
         } else if ( "Help-Inputs".equals ( e.getActionCommand() ) ) {
            JOptionPane.showMessageDialog(this, "Each input file is tab delimited with one city per line and no header row.\n\n" +
                                          "Decimal:  Label, Latitude, N/S, Longitude, E/W\n" +
-                                         "    e.g. London\t51.5074\tN\t0.1278\tW\n" +
+                                         "    e.g. London<TAB>51.5074<TAB>N<TAB>0.1278<TAB>W\n" +
                                          "Degree-Minute-Second:  Label, Lat D, M, S, N/S, Lon D, M, S, E/W\n" +
-                                         "    e.g. London\t51\t30\t26.6\tN\t0\t7\t40.1\tW\n\n" +
+                                         "    e.g. London<TAB>51<TAB>30<TAB>26.6<TAB>N<TAB>0<TAB>7<TAB>40.1<TAB>W\n\n" +
                                          "Configure sets each file's layout (Decimal or DMS) and its character\n" +
                                          "encoding (UTF8/Unicode/ASCII/Other).",
                                          "Help - Input Data", JOptionPane.INFORMATION_MESSAGE );

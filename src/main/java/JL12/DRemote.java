@@ -77,7 +77,7 @@ public class DRemote extends JFrame implements ActionListener, ChangeListener
   // End Color Swatches
 
   // Size of remote
-  private final int w = 400;
+  private final int w = 470;
   private final int h = 350;
   
   /**

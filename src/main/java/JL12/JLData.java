@@ -132,8 +132,6 @@ public class JLData {
 					throw new IOException("Row column count does not match Header column count.");
 				}
 				Hashtable<Integer, Double> mx = new Hashtable<Integer, Double>();
-				if (MX.containsKey(i))
-					mx = MX.get(i);
 				Hashtable<String, String> Atts = new Hashtable<String, String>();
 				if (Attributes.containsKey(i))
 					Atts = Attributes.get(i);

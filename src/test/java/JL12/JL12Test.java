@@ -111,7 +111,8 @@ public class JL12Test {
 		File f = Gui.write(new File(tmp.getRoot(), "four.txt"), "4\nA\tB\tC\tD\tColor-R\tColor-G\tColor-B\tColor-A\tSize\tShape\n"
 				+ "0\t1\t0\t2\t1\t0\t0\t1\t1\tS\n" + "1\t0\t3\t0\t0\t1\t0\t1\t1\tC\n"
 				+ "0\t0\t0\t1\t0\t0\t1\t1\t1\tT\n" + "2\t1\t0\t0\t1\t1\t0\t1\t1\tY\n");
-		Hashtable<Integer, Hashtable<String, String>> atts = new JLData(f.getPath(), true).getAttributes();
+		JLData data = new JLData(f.getPath(), true);
+		Hashtable<Integer, Hashtable<String, String>> atts = data.getAttributes();
 		HashSet<String> crd = new HashSet<String>();
 		boolean inDiffers = false;
 		for (Hashtable<String, String> a : atts.values()) {
@@ -122,6 +123,10 @@ public class JL12Test {
 		}
 		assertEquals(4, crd.size());
 		assertTrue(inDiffers);
+		// Reload of the file with B -> C set to 0 gives what a fresh load of it gives.
+		Gui.write(f, Gui.read(f).replace("1\t0\t3\t0\t", "1\t0\t0\t0\t"));
+		data.loadData(true);
+		assertEquals(new JLData(f.getPath(), true).getAttributes(), atts);
 	}
 
 	@Test
