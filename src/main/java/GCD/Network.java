@@ -34,7 +34,7 @@ public class Network {
     private long         gPaths             = 0l;
     /**
      * pEdges is the number of possible edges and gEdges is the target edge count, both set in
-     * generate.
+     * generate, or from the matrix in loadNetwork.
      */
     private long         pEdges             = 0l;
     private long         gEdges             = 0l;
@@ -388,6 +388,8 @@ public class Network {
             if (ii == 0) this.Params.put("Self Reference-R", "false");
             
             this.Density = (double) Edges / (this.NodeCount * this.NodeCount);
+            this.pEdges = this.NodeCount * this.NodeCount;
+            this.gEdges = Edges;
             
             this.Params.put("Symmetrical", "true");
             
@@ -557,7 +559,7 @@ public class Network {
                     for (int i = 0; i < this.NodeCount; i++) {
                         Node iN         = this.Nodes.get(this.Labels[i]);
 
-                        if (!iN.hasOEdges()) {
+                        if (iN.hasOEdges()) {
                             double lStr = this.getSTR();
 
                             this.NetworkStrength += lStr;
@@ -589,7 +591,7 @@ public class Network {
                     // All Nodes have an inbound connection
                     for (int i = 0; i < this.NodeCount; i++) {
                         Node iN         = this.Nodes.get(this.Labels[i]);
-                        if (!iN.hasIEdges()) {
+                        if (iN.hasIEdges()) {
                             double lStr = this.getSTR();
 
                             this.NetworkStrength += lStr;

@@ -503,8 +503,6 @@ public class Node{
 		Node	start	= path[0];
 		Node	end	= path[path.length-1];
 		double	den	= 0.0;
-		// Stops at once when the end node has no out edges.
-		if ( end.hasOEdges() ) return;
 
 		double	sp	= stopProbability( seen );
 		den	= 0.0;

@@ -173,7 +173,7 @@ public class RawMatrix {
 	}
 	
 	/**
-	 * Power iteration with deflation. Each pass finds the eigenvalue of largest magnitude and
+	 * Power iteration with deflation. Each pass finds the largest remaining eigenvalue and
 	 * stores its vector, scaled to length sqrt(|eigenvalue|), as column k. It then removes that
 	 * eigenvalue from Matrix. Matrix is replaced by the scalar product matrix and left deflated,
 	 * so the input is gone afterwards. MaxIterations 0 means no limit.
@@ -183,6 +183,12 @@ public class RawMatrix {
 		double EigenVectors[][]=new double[I][J];
 		EigenValues=new double[I];
 		Iterations=new long[I];
+		// The diagonal is shifted by a bound of the spectral radius (the largest absolute row
+		// sum), so every eigenvalue is non-negative and two of equal size and opposite sign no
+		// longer stall the iteration. The shift is taken off again after the last pass.
+		double shift=0;
+		for(int i=0;i<I;i++) { double r=0; for(int j=0;j<J;j++) { r+=Math.abs(Matrix[i][j]); } shift=Math.max(shift,r); }
+		for(int i=0;i<I;i++) { Matrix[i][i]+=shift; }
 		for(int k=0;k<I;k++)
 		{
 			double v[]=new double[I],C[],div=0,CTemp,VTemp;
@@ -206,16 +212,16 @@ public class RawMatrix {
 						C[j]+=Matrix[j][i]*v[i]; 
 					}
 				}
-				// div is the component of largest magnitude, and the first one is kept on ties.
-				// Dividing by it makes that component 1, and at convergence div approximates the
-				// eigenvalue.
+				// div is the component of largest magnitude, and the first one is kept on ties and
+				// near ties, so rounding cannot flip the vector's sign between passes. Dividing by
+				// it makes that component 1, and at convergence div approximates the eigenvalue.
 				div=C[0];
 				for(int i=1;i<I;i++) { 
 					if(Double.isNaN(C[i])) { throw new ArithmeticException("Invalid C["+i+"] ("+C[i]+")."); }
-					if(Math.abs(C[i])>Math.abs(div)) { div=C[i]; }
+					if(Math.abs(C[i])>Math.abs(div)*(1+1e-9)) { div=C[i]; }
 				}
 				if(Double.isNaN(div)) { throw new ArithmeticException("Invalid DIV ("+div+")."); }
-				// Nothing is left in the deflated matrix: the eigenvalue is 0.
+				// Nothing is left in the deflated matrix: the shifted eigenvalue is 0.
 				if(div==0) { break; }
 				for(int i=0;i<I;i++) { 
 					CTemp=C[i]/div;
@@ -250,14 +256,22 @@ public class RawMatrix {
 				}
 			}
 		}
+		for(int k=0;k<I;k++) {
+			for(int i=0;i<I;i++) { EigenVectors[i][k]*=EigenValues[k]==0 ? 0 : Math.sqrt(Math.abs((EigenValues[k]-shift)/EigenValues[k])); }
+			EigenValues[k]-=shift;
+		}
 		//Sort Highest to Lowest
 		double tmp;
+		long itmp;
 		for(int i=0;i<I-1;i++)
 		{
 			if(EigenValues[i]<EigenValues[i+1]) { 
 				tmp=EigenValues[i]; 
 				EigenValues[i]=EigenValues[i+1]; 
 				EigenValues[i+1]=tmp; 
+				itmp=Iterations[i]; 
+				Iterations[i]=Iterations[i+1]; 
+				Iterations[i+1]=itmp; 
 				for(int j=0;j<J;j++) { 
 					tmp=EigenVectors[j][i]; 
 					EigenVectors[j][i]=EigenVectors[j][i+1]; 

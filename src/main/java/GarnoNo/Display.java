@@ -114,6 +114,8 @@ public class Display extends JFrame implements ActionListener {
 			c.gridx = (i - 10) % 4;
 			c.gridy = 5 + (i - 10) / 4;
 			JCheckBox cb = new JCheckBox(terminal.DF[i]);
+			// Only Isolates-I-R and Isolates-O-R start ticked, so the default form can generate.
+			cb.setSelected(terminal.DF[i].startsWith("Isolates-"));
 			cb.setBackground(BGColor);
 			cb.setForeground(FGColor);
 			Flags.put(terminal.DF[i], cb);
@@ -341,8 +343,7 @@ public class Display extends JFrame implements ActionListener {
 			for (int i = 0; i < 10; i++) { Fields.get(terminal.DF[i]).setText(Defaults[i]); }
 			Fields.get("Output Directory").setText("");
 			Fields.get("Label File").setText("");
-			Enumeration<JCheckBox> boxes = Flags.elements();
-			while (boxes.hasMoreElements()) { boxes.nextElement().setSelected(false); }
+			for (String k : Flags.keySet()) { Flags.get(k).setSelected(k.startsWith("Isolates-")); }
 			cIFile.setSelected(false);
 			FileList.clear();
 			showFiles();

@@ -25,6 +25,9 @@ public class Process extends Thread
 	private Display MainWindow;
 	private Hashtable<String,String> Params;
 	private Hashtable<String,String> IFileList;
+	// The parametrics files, closed by errorMessage so an error keeps the rows already written.
+	private BufferedWriter nOut = null;
+	private BufferedWriter NOut = null;
 	
 	
 	//Constructor
@@ -50,8 +53,6 @@ public class Process extends Thread
 	
 	public void run()
 	{
-		BufferedWriter nOut = null;
-		BufferedWriter NOut = null;
 		String[] Labels = new String[0];
 		
 		//Load Label File
@@ -749,6 +750,8 @@ public class Process extends Thread
 	{
 		// Messages are shown modally on this worker thread with MainWindow as parent. A null
 		// message from an exception shows as "null".
+		try { if (nOut != null) nOut.close(); } catch (Exception e) { }
+		try { if (NOut != null) NOut.close(); } catch (Exception e) { }
 		JOptionPane.showMessageDialog(MainWindow, "An error occurred during processing:\n\n"+msg,"GarnoNo Error Notice",JOptionPane.ERROR_MESSAGE);
 	}
 }

@@ -1,5 +1,6 @@
 package GCD;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,11 @@ public class GCDTest {
 		// Two points: one dimension, and a deflated matrix with nothing left.
 		double[][] two = new RawMatrix(new double[][] {{0, 7}, {7, 0}}, 2, 2).toCoordinates(1e-10, 0);
 		assertEquals(7, Gui.dist(two[0], two[1]), 1e-6);
+
+		// Two separate pairs: equal and opposite largest components, and a negative eigenvalue.
+		RawMatrix pairs = new RawMatrix(new double[][] {{0, 6, 0, 0}, {6, 0, 0, 0}, {0, 0, 0, 8}, {0, 0, 8, 0}}, 4, 4);
+		pairs.toCoordinates(1e-10, 1000);
+		assertArrayEquals(new double[] {32, 18, 0, -25}, pairs.getEigenValues(), 1e-6);
 	}
 
 	@Test
@@ -87,15 +93,18 @@ public class GCDTest {
 		assertTrue(netcalcs.contains("Entropy Paths Generated\t" + row[13] + "\n"));
 		assertTrue(netcalcs.contains("Geodesic Paths Generated\t" + row[14] + "\n"));
 		assertTrue(Long.valueOf(row[14]) > 0);
+		assertTrue(netcalcs.contains("Calculated Density\t0.375\n"));
 	}
 
 	@Test
 	public void entropyIsTheSameWithPathOutputOnAndOff() {
-		Network off = load(EIGHT), on = load(EIGHT);
+		Network off = load(EIGHT), on = load(EIGHT), sink = load("0\t1\t1\n0\t0\t1\n0\t0\t0\n");
 		print(off, 'E', false);
 		assertFalse(print(on, 'E', true).isEmpty());
 		assertEquals(off.getGEntropy(), on.getGEntropy(), 1e-12);
-		for (Network n : new Network[] {off, on}) {
+		// Walks that reach the sink stop there.
+		print(sink, 'E', false);
+		for (Network n : new Network[] {off, on, sink}) {
 			String[] rows = print(n, 'P', false).split("\n");
 			for (int i = 1; i < rows.length; i++) {
 				double sum = 0;
@@ -106,7 +115,8 @@ public class GCDTest {
 		}
 	}
 
-	static Network generate(int nodes, double density, boolean noIsolates) {
+	/** Generates a network; more holds further key/value pairs that replace the defaults. */
+	static Network generate(int nodes, double density, boolean noIsolates, String... more) {
 		Network n = new Network("g");
 		Hashtable<String, String> p = new Hashtable<String, String>();
 		String[][] kv = {{"Nodes-m", String.valueOf(nodes)}, {"Density-m", String.valueOf(density)}, {"Nodes-R", "false"},
@@ -114,6 +124,7 @@ public class GCDTest {
 				{"No Isolates", String.valueOf(noIsolates)}, {"Isolates-O-R", "true"}, {"Isolates-I-R", "true"},
 				{"Symmetrical", "true"}, {"Strength-R", "false"}, {"Strength-I", "false"}, {"Binary", "true"}};
 		for (String[] e : kv) p.put(e[0], e[1]);
+		for (int i = 0; i < more.length; i += 2) p.put(more[i], more[i + 1]);
 		n.setParams(p);
 		n.generate(new String[0]);
 		return n;
@@ -123,20 +134,42 @@ public class GCDTest {
 	static long madeLessTarget(Network n) {
 		String[] rows = print(n, 'V', false).split("\n");
 		long target = Long.valueOf(rows[4].split("\t")[1]);
+		double[][] m = matrix(n);
+		long made = 0;
+		for (int i = 0; i < m.length; i++) {
+			for (int j = 0; j < m.length; j++) {
+				if (m[i][j] != 0) made++;
+				assertEquals(m[i][j], m[j][i], 0);
+			}
+		}
+		return made - target;
+	}
+
+	/** The printed adjacency matrix. */
+	static double[][] matrix(Network n) {
 		StringWriter w = new StringWriter();
 		BufferedWriter out = new BufferedWriter(w);
 		n.printMatrix(out, '\t');
 		try { out.flush(); } catch (Exception e) { }
-		String[] m = w.toString().split("\n");
-		long made = 0;
-		for (int i = 1; i < m.length; i++) {
-			String[] v = m[i].split("\t");
-			for (int j = 1; j < v.length; j++) {
-				if (Double.valueOf(v[j]) != 0) made++;
-				assertEquals(v[j], m[j].split("\t")[i]);
+		String[] rows = w.toString().split("\n");
+		double[][] m = new double[rows.length - 1][rows.length - 1];
+		for (int i = 1; i < rows.length; i++) {
+			String[] v = rows[i].split("\t");
+			for (int j = 1; j < v.length; j++) m[i - 1][j - 1] = Double.valueOf(v[j]);
+		}
+		return m;
+	}
+
+	@Test
+	public void isolatesGetAnOutAndAnInEdge() {
+		for (int run = 0; run < 20; run++) {
+			double[][] m = matrix(generate(8, 0.25, false, "Isolates-O-R", "false", "Isolates-I-R", "false", "Symmetrical", "false"));
+			for (int i = 0; i < m.length; i++) {
+				double out = 0, in = 0;
+				for (int j = 0; j < m.length; j++) { out += m[i][j]; in += m[j][i]; }
+				assertTrue(out > 0 && in > 0);
 			}
 		}
-		return made - target;
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package Zipf;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -107,13 +108,16 @@ public class ZipfTest {
 		set("prCoord", "true");
 		set("Window", "3");
 		set("Slide", "1");
+		// Relative distances 1 between "to" and "or" and between "be" and "not": eigenvalues of
+		// equal size and opposite sign.
+		Gui.write(text, "to be or not to be\n");
 		process();
 		for (String f : new String[] {"text.bin.crd", "text.rel.crd"}) {
 			double[][] c = matrix(new File(out, f));
-			assertEquals(3, c.length);
+			assertEquals(4, c.length);
 			for (double[] r : c) for (double v : r) assertTrue(Double.isFinite(v));
 		}
-		assertEquals(3, Gui.read(new File(out, "text.rel.evl")).split("\t").length - 1);
+		assertArrayEquals(new double[] {0.5, 0.5, 0, -0.5}, matrix(new File(out, "text.rel.evl"))[0], 1e-6);
 	}
 
 	/** Opens the selected file's Configure window, changes it and applies. */
