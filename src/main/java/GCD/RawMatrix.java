@@ -173,7 +173,7 @@ public class RawMatrix {
 	}
 	
 	/**
-	 * Power iteration with deflation. Each pass finds the largest remaining eigenvalue and
+	 * Power iteration with deflation. Each pass finds the eigenvalue of largest magnitude and
 	 * stores its vector, scaled to length sqrt(|eigenvalue|), as column k. It then removes that
 	 * eigenvalue from Matrix. Matrix is replaced by the scalar product matrix and left deflated,
 	 * so the input is gone afterwards. MaxIterations 0 means no limit.
@@ -183,27 +183,27 @@ public class RawMatrix {
 		double EigenVectors[][]=new double[I][J];
 		EigenValues=new double[I];
 		Iterations=new long[I];
-		// The diagonal is shifted by a bound of the spectral radius (the largest absolute row
-		// sum), so every eigenvalue is non-negative and two of equal size and opposite sign no
-		// longer stall the iteration. The shift is taken off again after the last pass.
-		double shift=0;
-		for(int i=0;i<I;i++) { double r=0; for(int j=0;j<J;j++) { r+=Math.abs(Matrix[i][j]); } shift=Math.max(shift,r); }
-		for(int i=0;i<I;i++) { Matrix[i][i]+=shift; }
+		// The largest absolute row sum bounds the spectral radius.
+		double bound=maxRowSum();
 		for(int k=0;k<I;k++)
 		{
-			double v[]=new double[I],C[],div=0,CTemp,VTemp;
+			// b bounds what is left after the earlier passes. At or below Tolerance of the bound it
+			// is rounding: the pass runs no products and its eigenvalue is 0.
+			double v[]=new double[I],C[],div=0,CTemp,VTemp,b=maxRowSum(),back[]=null,last[]=null,shift=0;
 			// The all-ones vector is the scalar product matrix's null direction, so the start is not
 			// uniform.
 			for(int i=0;i<I;i++) { v[i]=Math.sqrt(i+2); }
-			boolean cChk=true;
+			boolean cChk=b>Tolerance*bound;
 			int itter=0;
 			while((itter<MaxIterations || MaxIterations==0) && cChk)
 			{
 				cChk=false;
+				back=last;
+				last=v.clone();
 				C=new double[I];
 				for(int i=0;i<I;i++) { C[i]=0; } //Zeros C[] each iteration
 				for(int i=0;i<I;i++) {
-					C[i]+=Matrix[i][i]*v[i];
+					C[i]+=(Matrix[i][i]+shift)*v[i];
 					for(int j=i+1;j<J;j++){ 
 						if(Double.isNaN(Matrix[i][j]) || Double.isNaN(v[j])) { 
 							throw new ArithmeticException("Invalid Matrix["+i+"]["+j+"] ("+Matrix[i][j]+") or v["+j+"] ("+v[j]+")");
@@ -221,7 +221,7 @@ public class RawMatrix {
 					if(Math.abs(C[i])>Math.abs(div)*(1+1e-9)) { div=C[i]; }
 				}
 				if(Double.isNaN(div)) { throw new ArithmeticException("Invalid DIV ("+div+")."); }
-				// Nothing is left in the deflated matrix: the shifted eigenvalue is 0.
+				// Nothing is left in the deflated matrix: the eigenvalue is 0.
 				if(div==0) { break; }
 				for(int i=0;i<I;i++) { 
 					CTemp=C[i]/div;
@@ -235,8 +235,16 @@ public class RawMatrix {
 						cChk=true; 
 					}
 				}
+				// Unsettled, but back where it was two products ago: v swings between an eigenvalue
+				// and its opposite. From then on the pass multiplies by Matrix + b*I, whose
+				// eigenvalues are all non-negative, and b is taken off div after the loop.
+				if(cChk && shift==0 && back!=null) {
+					shift=b;
+					for(int i=0;i<I;i++) { if(Math.abs(v[i]-back[i])>Tolerance) { shift=0; } }
+				}
 				itter++;
 			}
+			div-=shift;
 			Iterations[k]=itter;
 			double SumVSquared=0,p,q,sign=1;
 			for(int i=0;i<I;i++) { SumVSquared+=Math.pow(v[i],2); }
@@ -255,10 +263,6 @@ public class RawMatrix {
 					Matrix[j][i]+=sign*(EigenVectors[j][k]*EigenVectors[i][k]); 
 				}
 			}
-		}
-		for(int k=0;k<I;k++) {
-			for(int i=0;i<I;i++) { EigenVectors[i][k]*=EigenValues[k]==0 ? 0 : Math.sqrt(Math.abs((EigenValues[k]-shift)/EigenValues[k])); }
-			EigenValues[k]-=shift;
 		}
 		//Sort Highest to Lowest
 		double tmp;
@@ -284,6 +288,11 @@ public class RawMatrix {
 		}
 		
 		return EigenVectors; 
+	}
+	private double maxRowSum() {
+		double max=0;
+		for(int i=0;i<I;i++) { double r=0; for(int j=0;j<J;j++) { r+=Math.abs(Matrix[i][j]); } max=Math.max(max,r); }
+		return max;
 	}
 	/**
 	 * Needs toCoordinates first. Column 0 is each eigenvalue's share of the signed total. Column 1

@@ -24,6 +24,9 @@ public class terminal
 	public static void main(String[] args)
 	{
 		if(args.length==0) {System.out.println("You must specify an input definition file.");System.exit(0);}
+		// The parametrics writers of the current line, closed by the catch so an error keeps the
+		// rows already written.
+		BufferedWriter NOut=null,nOut=null;
 		try
 		{
 			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(args[0])));
@@ -47,7 +50,7 @@ public class terminal
 				// The flags below are compared with compareTo against exactly "true" or "false".
 				// This is case sensitive, unlike Boolean.valueOf, so "True" counts as set in some
 				// checks and not in others.
-				BufferedWriter NOut=null,nOut=null;
+				NOut=null;nOut=null;
 				// The network and node parametrics files are opened once per definition line and
 				// shared by all its networks. An existing file with the same run name is appended
 				// to without a second header.
@@ -253,7 +256,12 @@ public class terminal
 			}
 			in.close();
 		}
-		catch(Exception e){System.out.println("Error during processing : "+e.getMessage());System.exit(0);}
+		catch(Exception e){
+			System.out.println("Error during processing : "+e.getMessage());
+			try { if (nOut != null) nOut.close(); } catch (Exception x) { }
+			try { if (NOut != null) NOut.close(); } catch (Exception x) { }
+			System.exit(0);
+		}
 	}
 
 	/**

@@ -47,8 +47,9 @@ public class JLData {
 		double Multiplier = 0.0;
 		double[] maxColor = { 0.0, 0.0, 0.0, 0.0 };    //[0] - [3]:  R G B A
 		double maxEdge = 0.0;
-		// A reload scales from the new values again.
+		// A reload starts from the new rows and scales from the new values again.
 		maxDim = 0; lastDim = 0; maxSize = 0; lastSize = 0;
+		Attributes.clear(); MX.clear();
 
 		try {
 			in = new BufferedReader(new InputStreamReader(new FileInputStream(FileName)));

@@ -127,6 +127,11 @@ public class JL12Test {
 		Gui.write(f, Gui.read(f).replace("1\t0\t3\t0\t", "1\t0\t0\t0\t"));
 		data.loadData(true);
 		assertEquals(new JLData(f.getPath(), true).getAttributes(), atts);
+		// So does a reload of the file with node D taken out.
+		Gui.write(f, "3\nA\tB\tC\tColor-R\tColor-G\tColor-B\tColor-A\tSize\tShape\n"
+				+ "0\t1\t0\t1\t0\t0\t1\t1\tS\n" + "1\t0\t3\t0\t1\t0\t1\t1\tC\n" + "1\t0\t0\t0\t0\t1\t1\t1\tT\n");
+		data.loadData(true);
+		assertEquals(new JLData(f.getPath(), true).getAttributes(), data.getAttributes());
 	}
 
 	@Test
