@@ -389,6 +389,7 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 		
 		else if ("Process".equals(e.getActionCommand()))
 		{
+			BufferedReader in = null;
 			try
 			{
 				int AgentVol = 0;
@@ -399,7 +400,7 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 				// An empty path skips all parsing and shows the error dialog instead.
 				if (ConnectionMatrix.getText().compareTo("") != 0)
 				{
-					BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(ConnectionMatrix.getText()),"UTF8"));
+					in = new BufferedReader(new InputStreamReader(new FileInputStream(ConnectionMatrix.getText()),"UTF8"));
 					String[] row;
 					int col;
 					int[][] idx = new int[0][0];
@@ -560,6 +561,7 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 					JOptionPane.showMessageDialog(this,"You must specify a Connection Matrix input file.", "Process Definition Error", JOptionPane.ERROR_MESSAGE);
 			}catch(Exception x)
 			{
+				try { if (in != null) in.close(); } catch (Exception c) {}
 				x.printStackTrace();
 				JOptionPane.showMessageDialog(this,x.getMessage(), "Processing Error", JOptionPane.ERROR_MESSAGE);
 			}

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -522,7 +523,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
 
                                 //Update and Reset the Graph and Statistics Displays
                                 GraphWin.addTrialTime(CTime); 
-                                GraphWin.addTrialSaturation(Double.valueOf(String.format("%.2f", SaturationPct * 100)));
+                                GraphWin.addTrialSaturation(Double.valueOf(String.format(Locale.ROOT, "%.2f", SaturationPct * 100)));
                                 Hashtable<String, String> Data = new Hashtable<String, String>();
                                 Data.put("Trial ID", String.valueOf(TrialCount));
                                 double DeletePct = (double) deleteCount / (double) AgentV;
@@ -680,7 +681,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
         if (e.toString().contains("FrameD")) {
             // The slider holds milliseconds. The value is rounded to two decimals, then shown with
             // one, e.g. 1250 -> "1.25" -> "1.3 seconds".
-            FrameDelay.setText(String.format("%.1f", Float.valueOf(String.format("%.2f", (double) FrameD.getValue() / 1000))) + " seconds");
+            FrameDelay.setText(String.format("%.1f", Float.valueOf(String.format(Locale.ROOT, "%.2f", (double) FrameD.getValue() / 1000))) + " seconds");
         }
     }
 
@@ -1254,12 +1255,12 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                 }
             }
 
-            // Stored as a fraction; the label scales it to a percentage
-            SaturationPct = (double) aCnt / (double) AgentV;
+            // A fraction for the label alone; the trial's SaturationPct is the worker's
+            double PaintPct = (double) aCnt / (double) AgentV;
 
             if (! Animate ) {
                 CurrentTime.setText("Current Trial : " + String.format("%-10d", TrialCount) + "     Current Time : " + String.format("%-5s", CTime)
-                + "     Saturation % " + String.format("%.2f", SaturationPct * 100));
+                + "     Saturation % " + String.format("%.2f", PaintPct * 100));
             }
 
             //Update Displays

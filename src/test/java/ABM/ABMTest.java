@@ -8,9 +8,11 @@ import GCD.Gui;
 import java.awt.Color;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JFrame;
 import javax.swing.JList;
@@ -108,5 +110,31 @@ public class ABMTest {
 		assertEquals(age.getPath(), ((JTextField) Gui.field(d, "AgeMatrix")).getText());
 		assertEquals("", ((JTextField) Gui.field(d, "ODir")).getText());
 		assertEquals(9, ((JSlider) Gui.field(d, "AgentSz")).getValue());
+	}
+
+	@Test
+	public void commaLocaleRecordsTrialsAndPaintLeavesSaturation() {
+		Locale l = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Gui.click(d, "Process");
+			Process.DrawingPanel panel = Gui.find(Process.DrawingPanel.class);
+			Process p = (Process) panel.getMouseListeners()[0];
+			set(p, "Trials", "1");
+			Gui.click(p, "Reset");
+			// A selected agent is drawn grey; painting must not make it count towards the trial.
+			Gui.onEdt(() -> ((JList) Gui.field(p, "AStats")).setSelectedIndex(2));
+			Gui.onEdt(() -> panel.paint(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB).getGraphics()));
+			assertEquals(0.0, (Double) Gui.field(p, "SaturationPct"), 0);
+			Gui.click(p, "Start");
+			for (int i = 0; i < 600 && (Integer) Gui.field(p, "TrialCount") != 0; i++) Gui.sleep(50);
+			List<Hashtable<String, String>> trials = Gui.field(p, "TrialStats");
+			assertEquals(1, trials.size());
+			assertEquals("0,00", trials.get(0).get("Saturation %"));
+			Gui.onEdt(() -> ((JFrame) Gui.field(p, "PWin")).setVisible(false));
+			Gui.waitVisible(d, true);
+		} finally {
+			Locale.setDefault(l);
+		}
 	}
 }
