@@ -7,11 +7,13 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * class <code>InputData</code>.
@@ -72,10 +74,11 @@ public class InputData {
 		for (int i = 0; i < DP - 1; i++)
 			format += "0";
 		format += "#";
-		DecimalFormat df = new DecimalFormat(format);
+		DecimalFormat df = new DecimalFormat(format, DecimalFormatSymbols.getInstance(Locale.ROOT));
 		if (FilePath.compareTo("") != 0 && FileName.compareTo("") != 0) {
+			BufferedReader in = null;
 			try {
-				BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(FilePath)));
+				in = new BufferedReader(new InputStreamReader(new FileInputStream(FilePath)));
 				String line = in.readLine();
 				// The first line is the header. Its tab-separated names become the Data keys for
 				// each column.
@@ -112,6 +115,7 @@ public class InputData {
 				}
 				in.close();
 			} catch (Exception e) {
+				try { if (in != null) in.close(); } catch (Exception c) {}
 				throw new ArithmeticException(e.getLocalizedMessage());
 			}
 		}
@@ -139,10 +143,11 @@ public class InputData {
 			format += "0";
 		format += "#";
 		DecimalFormat df = new DecimalFormat(format);
+		BufferedWriter out = null;
 		try {
 			// The output is odir, a slash, FileName and ".dpv".
 			String fname = odir + "/" + FileName + ".dpv";
-			BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fname)));
+			out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fname)));
 			out.write("Variable\tData Count\tUnique Values Count\tMax Val\tMin Val\tSum\tMean\tMedian\tMode");
 			out.write("\tStandard Deviation\tVariance");
 			for (int i = 0; i < pList.length; i++)
@@ -233,6 +238,7 @@ public class InputData {
 			}
 			out.close();
 		} catch (Exception e) {
+			try { if (out != null) out.close(); } catch (Exception c) {}
 			e.printStackTrace();
 			throw new ArithmeticException(e.getLocalizedMessage());
 		}

@@ -160,13 +160,14 @@ public class Process extends Thread {
 			String[] sDVLabels = new String[dvLabels.size()];
 			keyList.toArray(sDVLabels);
 			// Dump the aggregates by represented variables.
+			BufferedWriter out = null;
 			try {
 				Enumeration<String> FVKeys = fvLabels.keys();
 				while (FVKeys.hasMoreElements()) {
 					String varNM = FVKeys.nextElement().toString();
 					// There is one aggregates file per column name, with one row per input file.
 					fname = oDir + "/dNp_" + varNM + "_aggregates.dpv";
-					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fname)));
+					out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fname)));
 					out.write("File Name");
 					for (int j = 0; j < sDVLabels.length; j++)
 						out.write("\t" + sDVLabels[j]);
@@ -192,6 +193,7 @@ public class Process extends Thread {
 					out.close();
 				}
 			} catch (Exception e) {
+				try { if (out != null) out.close(); } catch (Exception c) {}
 				// On a write failure the progress bar is closed and the main window is shown
 				// again, so the error dialog has an owner.
 				pbw.end();

@@ -10,6 +10,7 @@ import java.awt.Color;
 import java.awt.Window;
 import java.io.File;
 import java.util.Hashtable;
+import java.util.Locale;
 
 import javax.swing.JCheckBox;
 import javax.swing.JTextField;
@@ -111,5 +112,20 @@ public class DnPTest {
 		Gui.click(d, "Process Def");
 		assertTrue(Gui.message().endsWith("Data Length does not match Header Count"));
 		Gui.waitVisible(d, true);
+	}
+
+	@Test
+	public void commaLocaleLoadsTheValues() {
+		Locale l = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			set("ODir", out.getPath());
+			set("decPrec", "3");
+			Gui.click(d, "Process Def");
+			assertEquals("Processing of all files completed.", Gui.message());
+			assertEquals("5,50", row(new File(out, "a.txt.dpv"), "x")[6]);
+		} finally {
+			Locale.setDefault(l);
+		}
 	}
 }
