@@ -40,9 +40,10 @@ public class DefFile {
 		// An empty file name returns null with no dialog. Any read or parse error also returns
 		// null, so callers must check for null rather than for an empty table.
 		if ( FileName.equals( "" ) ) return null;
+		BufferedReader	in = null;
 		try{
 			Hashtable<String, String>	defs	= new Hashtable<String, String>();
-			BufferedReader	in = new BufferedReader( new InputStreamReader(
+			in = new BufferedReader( new InputStreamReader(
 					                                          new FileInputStream(FileName),"UTF8"
 					));
 			String	Line = in.readLine();
@@ -65,6 +66,7 @@ public class DefFile {
 			in.close();
 			return defs;
 		}catch( Exception e ){
+			try{ if ( in != null ) in.close(); }catch( Exception c ){}
                         JOptionPane.showMessageDialog( f,
 					"Could not open "+FileName+" for definition input.\n\nTerminating Process",
 					"File Addition Error",
@@ -74,8 +76,9 @@ public class DefFile {
 	}
 	public void saveFile( Hashtable<String, String> defs, JFrame f ){
 		if ( FileName.equals( "" ) ) return;
+		BufferedWriter out = null;
 		try {      
-			BufferedWriter out = new BufferedWriter(new OutputStreamWriter(
+			out = new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(FileName),
 					"UTF8"));
 			// Pairs are written in Hashtable enumeration order, not insertion order. A key or
@@ -90,6 +93,7 @@ public class DefFile {
 			}
 			out.close();
 		}catch( Exception e ){
+			try{ if ( out != null ) out.close(); }catch( Exception c ){}
                         JOptionPane.showMessageDialog( f,
 				"Unable to create output file "+FileName+".\n\nTerminating process.",
 				"Save Definition File Error",

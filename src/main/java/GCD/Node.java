@@ -472,8 +472,8 @@ public class Node{
 			Node	n	= k.nextElement();
 			double	e	= EProbs.get( n );
 			// The sum is in bits. For example, two entries of 0.5 sum to -1, and after negation
-			// Entropy is 1.
-			Entropy += e*( Math.log( e )/Math.log( 2.0 ) );
+			// Entropy is 1. A probability of 0 adds nothing (0 log 0 is taken as 0).
+			if ( e != 0.0 ) Entropy += e*( Math.log( e )/Math.log( 2.0 ) );
 		}
 		Entropy	*= -1.0;
 		// The result is normalised by log2 of nCnt, so 1 bit with nCnt 4 gives 0.5. An nCnt of 1

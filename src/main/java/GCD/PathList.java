@@ -42,9 +42,8 @@ public class PathList {
     double d = 0.0;
     if(!Paths.containsKey(p)) return d;
     Node[] path = Paths.get(p);
-    // Returns 0.0 unless i is an interior position from 1 to length-2, so that i+1 is a valid
-    // index.
-    if(i<1 || i>path.length-2) return d;
+    // Returns 0.0 unless i is a position from 0 to length-2, so that i+1 is a valid index.
+    if(i<0 || i>path.length-2) return d;
     Node I = path[i];
     Node J = path[i+1];
     if(type == 'O' || type == 'o'){

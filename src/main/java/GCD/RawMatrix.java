@@ -23,10 +23,10 @@ public class RawMatrix {
 		I=i;
 		J=j;
 		for(int x=0;x<I;x++){
-			Matrix[x][x]=0;
+			if(x<J) Matrix[x][x]=0;
 			for(int y=x+1;y<J;y++) {
 				Matrix[x][y]=0;
-				Matrix[y][x]=0;
+				if(y<I) Matrix[y][x]=0;
 			}
 		}
 	}
@@ -100,7 +100,10 @@ public class RawMatrix {
 			RC=flipCol(RP,RC);
 		
 		//Solve For
-			double cDistance=mxDist(RC);
+			// The starting score is RC's summed distance to P, as each candidate is scored below.
+			double[][] DC=new double[C.length][3];
+			for(int i=0;i<C.length;i++) { for(int j=0;j<3;j++) { DC[i][j]=RP[i][j]-RC[i][j]; } }
+			double cDistance=mxDist(DC);
 			boolean solve=true;
 			double[] cAng={0.1,0.01,0.0001};																			//Changing Angle (CA)
 			String[] rList={"x","y","z","xyz","xy","xz","yz"};
@@ -467,10 +470,11 @@ public class RawMatrix {
 		}
 	}
 	public void coord2Distance() {
-		double mx[][]=new double[I][J];
+		// I points of J coordinates give an I x I distance matrix.
+		double mx[][]=new double[I][I];
 		for(int i=0;i<I;i++) {
 			mx[i][i]=0;
-			for(int j=i+1;j<J;j++) {
+			for(int j=i+1;j<I;j++) {
 				double d=0;
 				for(int k=0;k<J;k++) {
 					d+=(Matrix[i][k]-Matrix[j][k])*(Matrix[i][k]-Matrix[j][k]);
@@ -481,6 +485,7 @@ public class RawMatrix {
 			}
 		}
 		Matrix=mx;
+		J=I;
 	}
 	/**
 	 * Double-centres the squared entries: B[i][j] = -(m[i][j]^2 - rowMean[i] - rowMean[j] +

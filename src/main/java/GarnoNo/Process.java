@@ -28,6 +28,7 @@ public class Process extends Thread
 	// The parametrics files, closed by errorMessage so an error keeps the rows already written.
 	private BufferedWriter nOut = null;
 	private BufferedWriter NOut = null;
+	private BufferedWriter out = null;	// the output file of the current step
 	
 	
 	//Constructor
@@ -315,7 +316,7 @@ public class Process extends Thread
 					// Per-network files are opened without append. A second network with the same
 					// name overwrites the earlier output.
 					FileName = Params.get("Output Directory")+"/"+n.getName()+".network.tdv";
-					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
+					out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 					n.printMatrix(out,'\t');
 					out.close();
 				}
@@ -335,7 +336,7 @@ public class Process extends Thread
 				try
 				{	
 					FileName = Params.get("Output Directory")+"/"+n.getName()+".network.cdv";
-					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
+					out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 					n.printMatrix(out,',');
 					out.close();
 				}
@@ -371,7 +372,7 @@ public class Process extends Thread
 					try
 					{	
 						FileName = Params.get("Output Directory")+"/"+n.getName()+".iGpaths";
-						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
+						out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.printGeopaths('I',out);
 						out.close();
 					}
@@ -412,7 +413,7 @@ public class Process extends Thread
 					try
 					{					
 						FileName = Params.get("Output Directory")+"/"+n.getName()+".oGpaths";	
-						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));						
+						out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));						
 						n.printGeopaths('O',out);
 						out.close();
 					}	
@@ -467,7 +468,7 @@ public class Process extends Thread
 					try
 					{					
 						FileName = Params.get("Output Directory")+"/"+n.getName()+".epaths";
-						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
+						out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.entropy(true,out,Boolean.valueOf((String)Params.get("cTime")).booleanValue());
 						out.close();	
 					}
@@ -495,7 +496,7 @@ public class Process extends Thread
 					try
 					{					
 						FileName = Params.get("Output Directory")+"/"+n.getName()+".eprobs.tdv";
-						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
+						out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.printEProbs(out);
 						out.close();
 					}
@@ -530,7 +531,7 @@ public class Process extends Thread
 					try
 					{	
 						FileName = Params.get("Output Directory")+"/"+n.getName()+".dse.tdv";
-						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
+						out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.printDSE(out,'\t');
 						out.close();
 					}
@@ -550,7 +551,7 @@ public class Process extends Thread
 					try
 					{	
 						FileName = Params.get("Output Directory")+"/"+n.getName()+".dse.cdv";
-						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
+						out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.printDSE(out,',');
 						out.close();
 					}
@@ -576,7 +577,7 @@ public class Process extends Thread
 				try
 				{	
 					FileName = Params.get("Output Directory")+"/"+n.getName()+".dse.crd";
-					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
+					out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 					n.toCoordinates('d',out);
 					out.close();
 				}
@@ -606,7 +607,7 @@ public class Process extends Thread
 				try
 				{	
 					FileName = Params.get("Output Directory")+"/"+n.getName()+".net.crd";
-					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
+					out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 					n.toCoordinates('n',out);
 					out.close();
 				}
@@ -637,7 +638,7 @@ public class Process extends Thread
 				try
 				{	
 					FileName = Params.get("Output Directory")+"/"+n.getName()+".netcalcs.tdv";
-					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
+					out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 					n.printParametrics(out,'V');
 					out.close();
 				}
@@ -657,7 +658,7 @@ public class Process extends Thread
 				try
 				{	
 					FileName = Params.get("Output Directory")+"/"+n.getName()+".nodecalcs.tdv";
-					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
+					out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 					// This header is written before the rows, and each network gets its own file.
 					out.write("Network Name\tNode Count\tDensity\tPossible Edges\tGenerated Edges\tCalculated Density\tNode Name\tOut Degree Centrality\tStandardized Out Degree Centrality\tIn Degree Centrality\tStandardized In Degree Centrality\tOut Closeness Centrality\tInversed Out Closeness Centrality\tStandardized Out Closeness Centrality\tIn Closeness Centrality\tInversed In Closeness Centrality\tStandardized In Closeness Centrality\tOut Betweeness Centrality\tIn Betweeness Centrlaity\tTutzauer Entropy\tStandardized Tutzauer Entropy\tOut Entropy Paths\tIn Entropy Paths\tOut Geodesic Paths\tIn Geodesic Paths\tOut Closeness Centrality Calculation Time(ms)\tOut Closeness Centrality Calculation Time(S)\tIn Closeness Centrality Calculation Time(ms)\tIn Closeness Centrality Calculation Time(S)\tOut Betweeness Centrality Calculation Time(ms)\tOut Betweeness Centrality Calculation Time(S)\tIn Betweeness Centrality Calculation Time(ms)\tIn Betweeness Centrality Calculation Time(S)\tTutzauer Entropy Calculation Time (ms)\tTutzauer Entropy Calculation Time (S)\tOut Geodesic Calculation Time (ms)\tOut Geodesic Calculation Time (S)\tIn Geodesic Calculation Time (ms)\tIn Geodesic Calculation Time (S)\tDistance SE Calculation Time (ms)\tDistance SE Calculation Time (S)\n");
 					n.printParametrics(out,'n');
@@ -752,6 +753,7 @@ public class Process extends Thread
 		// message from an exception shows as "null".
 		try { if (nOut != null) nOut.close(); } catch (Exception e) { }
 		try { if (NOut != null) NOut.close(); } catch (Exception e) { }
+		try { if (out != null) out.close(); } catch (Exception e) { }
 		JOptionPane.showMessageDialog(MainWindow, "An error occurred during processing:\n\n"+msg,"GarnoNo Error Notice",JOptionPane.ERROR_MESSAGE);
 	}
 }

@@ -221,4 +221,39 @@ public class GCDTest {
 		f.saveFile(defs, null);
 		assertEquals(defs, f.loadFile(null));
 	}
+
+	@Test
+	public void matrixShapesAndRotation() {
+		// Three points in two dimensions give a 3 x 3 distance matrix.
+		RawMatrix c = new RawMatrix(new double[][] {{0, 0}, {3, 0}, {0, 4}}, 3, 2);
+		c.coord2Distance();
+		assertArrayEquals(new double[] {3, 0, 5}, c.getOriginalMatrix()[1], 0);
+		assertEquals(3, new RawMatrix(2, 3).getSize()[1]);
+		// Turned to fit P, C's summed distance to it falls to 16.0; scored from C's own size at the
+		// start, the turn stops at 20.9.
+		double[][] P = {{2, 0, -3}, {-3, 2, 0}, {4, 0, -1}, {1, 4, -5}}, C = {{-3, 0, 2}, {3, 1, -1}, {2, 2, -1}, {2, -3, -2}};
+		double[][] R = new RawMatrix().rotateV(P, C, 25000);
+		double sum = 0;
+		for (int i = 0; i < 4; i++) sum += Gui.dist(P[i], R[i]);
+		assertEquals(16.0, sum, 0.1);
+	}
+
+	@Test
+	public void zeroProbabilitiesAndFirstLinks() {
+		Node s = new Node("S"), a = new Node("A"), b = new Node("B");
+		s.probEntropy(a, 0.0);
+		s.probEntropy(b, 1.0);
+		s.entropy(2);
+		assertEquals(0.0, s.getEntropy(), 0);
+		s.setOEdge(a, 2);
+		PathList l = new PathList();
+		l.addPath(new Node[] {s, a, b});
+		assertEquals(2.0, l.getLinkStrength(0, 0, 'O'), 0);
+	}
+
+	@Test
+	public void randomDensityFromZeroAndSymmetricSelfLoops() {
+		generate(6, 0, false, "Density-R", "true", "Density-M", "0.5");
+		for (int run = 0; run < 30; run++) assertEquals(0, madeLessTarget(generate(6, 0.5, false, "Self Reference-R", "true")));
+	}
 }
