@@ -772,6 +772,8 @@ public void actionPerformed(ActionEvent e)
               Axis.setColor(new Color(Integer.valueOf(clr[0]),Integer.valueOf(clr[1]),Integer.valueOf(clr[2]),Integer.valueOf(clr[3])));
             }
           }
+          // A world size loaded after the font size set it to a third; the saved font size wins.
+          if (Def.containsKey("FontSz")) FontSz.setValue(Integer.valueOf(Def.get("FontSz")));
           return;
         }
       }
@@ -784,7 +786,7 @@ public void actionPerformed(ActionEvent e)
     else if (e.getActionCommand().equals("Save"))
     {
       JFileChooser chooser = new JFileChooser(); // Open a File to save
-      int returnVal = chooser.showOpenDialog(this);
+      int returnVal = chooser.showSaveDialog(this);
 
       if (returnVal != JFileChooser.APPROVE_OPTION)
       {
@@ -840,7 +842,7 @@ public void actionPerformed(ActionEvent e)
       EdgeSz.setValue(0); // Edge size bar value
       edgeSz.setText(String.valueOf(0.0));
       Edgesz.setValue(100001); // Edge size bar value
-      edgesz.setText(String.valueOf(100.0));
+      edgesz.setText(String.valueOf(Edgesz.getValue()/1000.0));
       ObjSz.setValue(1000); // Object size bar value
       objectSz.setText(String.valueOf(ObjSz.getValue()/1000.0));
       Warp.setValue(250); // Warp size bar value

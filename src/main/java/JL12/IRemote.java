@@ -290,12 +290,16 @@ public class IRemote extends JFrame implements ActionListener
 		    // Duplicates are skipped by absolute path, so adding a file again does not reload it.
 		    if(!DataFiles.containsKey(list[f].getAbsolutePath()))
 		    {
-			// A failing file jumps to the catch below: files added before it stay in the map, but
-			// the list is not rebuilt.
+			// A failing file jumps to the catch below: files added before it stay in the map, and
+			// the finally block shows them.
 			DataFiles.put(list[f].getAbsolutePath(),new JLData(list[f].getAbsolutePath(),Stats.isSelected()));
 		    }
 		}
-
+	    }
+	    catch(IOException E){JOptionPane.showMessageDialog(this,"Unable to load the selected file:\n\n"+E.getMessage(),"File Load Error", JOptionPane.ERROR_MESSAGE);}
+	    catch(NumberFormatException E){JOptionPane.showMessageDialog(this,"Unable to load the selected file:\n\n"+E.getMessage(),"File Load Error", JOptionPane.ERROR_MESSAGE);}
+	    finally
+	    {
 		String[] flist = new String[DataFiles.size()];
 		Enumeration key = DataFiles.keys();
 		int i=0;
@@ -303,8 +307,6 @@ public class IRemote extends JFrame implements ActionListener
 		InputFiles.removeAll();
 		InputFiles.setListData(flist);
 	    }
-	    catch(IOException E){JOptionPane.showMessageDialog(this,"Unable to load the selected file:\n\n"+E.getMessage(),"File Load Error", JOptionPane.ERROR_MESSAGE);}
-	    catch(NumberFormatException E){JOptionPane.showMessageDialog(this,"Unable to load the selected file:\n\n"+E.getMessage(),"File Load Error", JOptionPane.ERROR_MESSAGE);}
 	}
     }
 

@@ -242,7 +242,7 @@ public class JLD extends JFrame implements GLEventListener, MouseListener, Mouse
 
         // Lots of Initializations of Flags for OpenGL Magick...
         gl.glEnable(GL2.GL_LIGHTING);
-        gl.glLightModelfv(GL2.GL_AMBIENT, ambientLight, 0);
+        gl.glLightModelfv(GL2.GL_LIGHT_MODEL_AMBIENT, ambientLight, 0);
         gl.glLightModelfv(GL2.GL_DIFFUSE, diffuseLight, 0);
         gl.glLightfv(GL2.GL_LIGHT0, GL2.GL_AMBIENT, ambientLight, 0);
         gl.glLightfv(GL2.GL_LIGHT0, GL2.GL_DIFFUSE, diffuseLight, 0);
@@ -526,8 +526,8 @@ public class JLD extends JFrame implements GLEventListener, MouseListener, Mouse
                                         Float.valueOf(attJ.get("DIM-Y")),
                                         Float.valueOf(attJ.get("DIM-Z"))};
                                     // Reached when at least one direction's weight lies in (min,
-                                    // max]. A weight exactly equal to the minimum fails this test,
-                                    // but it is not treated as absent by the colour rule below.
+                                    // max]. A weight at or below the minimum is absent here and in
+                                    // the colour rule below.
                                     float[] colorJ = {0.0f, 0.0f, 0.0f, 0.0f};
 
                                     if (Double.valueOf(attJ.get("Color-R")) != 0) {
@@ -553,13 +553,13 @@ public class JLD extends JFrame implements GLEventListener, MouseListener, Mouse
                                         // colorI and colorJ only swap references; no array is
                                         // written. The node's own color array stays intact for the
                                         // remaining neighbours in this loop.
-                                        if ((edgeij < DR.getEdgeMinSize()) || (edgeij > DR.getEdgeMaxSize())) {
+                                        if ((edgeij <= DR.getEdgeMinSize()) || (edgeij > DR.getEdgeMaxSize())) {
 
                                             // IJ Not Present --> Make It Like JI
                                             colorI = colorJ;
                                         }
 
-                                        if ((edgeji < DR.getEdgeMinSize()) || (edgeji > DR.getEdgeMaxSize())) {
+                                        if ((edgeji <= DR.getEdgeMinSize()) || (edgeji > DR.getEdgeMaxSize())) {
 
                                             // JI Not Present --> Make It Like IJ
                                             colorJ = colorI;
@@ -674,10 +674,10 @@ public class JLD extends JFrame implements GLEventListener, MouseListener, Mouse
 
                 // Panning moves a fixed step per drag event, world size / 10 × warp (2 units for
                 // world size 20 at warp 1), whatever the distance moved. An event with no
-                // horizontal change takes the else branch and still steps left.
+                // horizontal change does not pan sideways.
                 view_x = view_x + (float) (DR.getWorldSize() / 10) * (float) DR.getWarpFactor();
                 prevMouseX = e.getX();
-            } else {
+            } else if (e.getX() < prevMouseX) {
 
                 view_x = view_x - (float) (DR.getWorldSize() / 10) * (float) DR.getWarpFactor();
                 prevMouseX = e.getX();
@@ -687,7 +687,7 @@ public class JLD extends JFrame implements GLEventListener, MouseListener, Mouse
 
                 view_y = view_y - (float) (DR.getWorldSize() / 10) * (float) DR.getWarpFactor();
                 prevMouseY = e.getY();
-            } else {
+            } else if (e.getY() < prevMouseY) {
 
                 view_y = view_y + (float) (DR.getWorldSize() / 10) * (float) DR.getWarpFactor();
                 prevMouseY = e.getY();
@@ -705,11 +705,11 @@ public class JLD extends JFrame implements GLEventListener, MouseListener, Mouse
         // Handle it	
         if (n < 0) {
 
-            // Example at warp 1: view_z 0.25 drops to -0.25 and is reset to 0.10. Zero itself is
-            // not reset.
+            // Example at warp 1: view_z 0.25 drops to -0.25 and is reset to 0.10, as is zero, which
+            // would leave the projection box no width.
             view_z = view_z - .5f * (float) DR.getWarpFactor();
 
-            if (view_z < 0.0f) {
+            if (view_z <= 0.0f) {
 
                 view_z = .10f;
             }
@@ -744,7 +744,7 @@ public class JLD extends JFrame implements GLEventListener, MouseListener, Mouse
             // Z zooms in and A zooms out, with the same steps and clamp as the mouse wheel.
             view_z = view_z - .5f * (float) DR.getWarpFactor();
 
-            if (view_z < 0.0f) {
+            if (view_z <= 0.0f) {
 
                 view_z = .10f;
             }
@@ -1743,15 +1743,15 @@ public class JLD extends JFrame implements GLEventListener, MouseListener, Mouse
             gl.glVertex3f(S, nS, nS);
             gl.glColor4f(color[2][2][0], color[2][2][1], color[2][2][2], color[2][2][3]);
             gl.glVertex3f(nS, nS, nS);
-            gl.glColor4f(color[3][0][0], color[1][0][1], color[1][0][2], color[1][0][3]);
+            gl.glColor4f(color[3][0][0], color[3][0][1], color[3][0][2], color[3][0][3]);
             gl.glVertex3f(nS, nS, nS);
-            gl.glColor4f(color[3][1][0], color[1][1][1], color[1][1][2], color[1][1][3]);
+            gl.glColor4f(color[3][1][0], color[3][1][1], color[3][1][2], color[3][1][3]);
             gl.glVertex3f(S, nS, nS);
-            gl.glColor4f(color[3][2][0], color[1][2][1], color[1][2][2], color[1][2][3]);
+            gl.glColor4f(color[3][2][0], color[3][2][1], color[3][2][2], color[3][2][3]);
             gl.glVertex3f(S, nS, S);
-            gl.glColor4f(color[3][3][0], color[1][3][1], color[1][3][2], color[1][3][3]);
+            gl.glColor4f(color[3][3][0], color[3][3][1], color[3][3][2], color[3][3][3]);
             gl.glVertex3f(nS, nS, S);
-            gl.glColor4f(color[3][0][0], color[1][0][1], color[1][0][2], color[1][0][3]);
+            gl.glColor4f(color[3][0][0], color[3][0][1], color[3][0][2], color[3][0][3]);
             gl.glVertex3f(nS, nS, nS);
             gl.glColor4f(color[4][0][0], color[4][0][1], color[4][0][2], color[4][0][3]);
             gl.glVertex3f(nS, nS, nS);

@@ -81,7 +81,7 @@ public class JLData {
 					Atts.put("Label", Header[i]);
 					Attributes.put(i, Atts);
 				} else {
-					if (AttList.contains(Header[i])) {
+					if (AttList.stream().anyMatch(Header[i]::equalsIgnoreCase)) {
 						in.close();
 						throw new IOException("Duplicate column names found for " + Header[i] + ".");
 					} else {
@@ -326,6 +326,8 @@ public class JLData {
 			throw e;
 		} catch (NumberFormatException e) {
 			throw e;
+		} finally {
+			if (in != null) in.close();
 		}
 
 		//Color normalization is always "on" to a max of 1.0

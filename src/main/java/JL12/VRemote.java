@@ -236,7 +236,7 @@ public class VRemote extends JFrame implements ActionListener
 				if (e.getActionCommand().equals("Save"))
 				{// save the viewpoint definitions
 					JFileChooser chooser = new JFileChooser();
-					int returnVal = chooser.showOpenDialog(this);
+					int returnVal = chooser.showSaveDialog(this);
 					if (returnVal != JFileChooser.APPROVE_OPTION)
 						return;
 

@@ -9,6 +9,7 @@ import com.jogamp.opengl.TraceGL2;
 import com.jogamp.opengl.awt.GLCanvas;
 
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -177,5 +178,14 @@ public class JL12Test {
 	static String vertex(IRemote ir, int node) {
 		Hashtable<String, String> a = ir.getAttributes().get(0).get(node);
 		return "(<float> " + Float.valueOf(a.get("DIM-X")) + ", <float> " + Float.valueOf(a.get("DIM-Y")) + ", <float> " + Float.valueOf(a.get("DIM-Z")) + ")";
+	}
+
+	@Test
+	public void zoomingInToZeroLeavesTheViewAWidth() {
+		JLD j = open();
+		GLCanvas canvas = Gui.find(GLCanvas.class);
+		// At the start-up warp of 0.25 each step is 0.125, so eight steps land on zero.
+		for (int i = 0; i < 8; i++) Gui.onEdt(() -> j.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_Z, 'z')));
+		assertEquals(0.1f, (Float) Gui.field(j, "view_z"), 0f);
 	}
 }
