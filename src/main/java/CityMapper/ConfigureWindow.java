@@ -258,4 +258,10 @@ public class ConfigureWindow extends JFrame implements ActionListener
 
     } // actionPerformed
 
+    // Apply and the close button both end here; the timer stops with the window.
+    public void dispose() {
+       WTimer.stop();
+       super.dispose();
+    }
+
 } // ConfigureWindow

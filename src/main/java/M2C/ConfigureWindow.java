@@ -308,4 +308,11 @@ public class ConfigureWindow extends JFrame implements ActionListener
 			this.dispose();
 		}
 	} // actionPerformed
+
+	// Apply and the close button both end here; the timer stops with the window.
+	public void dispose()
+	{
+		WTimer.stop();
+		super.dispose();
+	}
 }

@@ -141,9 +141,9 @@ public class InputFile {
 	public void createOutput(String ext, String[] Labels, double[][] Coords) 
 	throws Exception {
 		String Filename = FilePath+ext;
+		BufferedWriter out = null;
 
 		try {
-			BufferedWriter out = null;
 			if(Encoding.equals("ASCII") || Encoding.equals("UTF8")) {
 				out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(Filename),Encoding));
 			} else {
@@ -158,7 +158,8 @@ public class InputFile {
 			} // for i
 
 			// When set, Evals and Iters need at least Labels.length entries.
-			if (oEV) {
+			// Coordinate input has no eigenvalues, iterations or variances to write.
+			if (oEV && Evals != null) {
 				out.write("\nEigen Values");
 				for (int i = 0; i < Labels.length; i++) {
 					out.write("\t"+String.valueOf(Evals[i]));
@@ -166,7 +167,7 @@ public class InputFile {
 				out.write("\n");
 			}
 
-			if (oIter) {
+			if (oIter && Iters != null) {
 				out.write("\nIterations");
 				for (int i = 0; i < Labels.length; i++) {
 					out.write("\t"+String.valueOf(Iters[i]));
@@ -175,7 +176,7 @@ public class InputFile {
 			}
 
 			// Each Variances row holds the system value at [0] and the personal value at [1].
-			if (oVariance) {
+			if (oVariance && Variances != null) {
 				out.write("\nSystem Variance");
 				for (int i = 0; i < Labels.length; i++) {
 					out.write("\t"+String.valueOf(Variances[i][0]));
@@ -189,6 +190,7 @@ public class InputFile {
 			
 			out.close();
 		} catch (Exception e) {
+			if (out != null) out.close();
 			throw e;
 		}
 	}

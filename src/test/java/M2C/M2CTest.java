@@ -149,7 +149,8 @@ public class M2CTest {
 		configure(c1, cw -> pick(cw, "distance"));
 		assertFalse(f.isCoordinateMatrix());
 		configure(c1, cw -> pick(cw, "coords"));
-		configure(c2, cw -> pick(cw, "coords"));
+		// Coordinate input has no eigenvalues, iterations or variances to add.
+		configure(c2, cw -> pick(cw, "coords", "oEV", "oIter", "oVariance"));
 		Gui.onEdt(() -> ((JCheckBox) Gui.field(d, "timeSeries")).setSelected(true));
 		process();
 		assertEquals(3, coords(new File(c1 + ".r.crd"))[1].length);
