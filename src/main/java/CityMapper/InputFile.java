@@ -69,13 +69,13 @@ public class InputFile {
 	public Hashtable<String, double[]> loadFileContents(JFrame window) {
 
 		Hashtable<String, double[]> Contents = new Hashtable<String, double[]>();
+		BufferedReader in = null;
 		
 		try {
 			/*
 			 * Read in the File Contents and create the structure required.
 			 * Each line is verified at this point.
 			 */
-			BufferedReader in = null;
 			// "ASCII", "Unicode" (UTF-16) and "UTF8" are read as named. Any other value reads with
 			// the platform default charset.
 			if (Encoding.equals("ASCII") || Encoding.equals("Unicode")) {
@@ -164,6 +164,7 @@ public class InputFile {
 
 		} catch (Exception e) {
 
+				try { if (in != null) in.close(); } catch (Exception c) { }
 
 				// Every exception lands here with the same "unable to open" text. That includes a
 				// NumberFormatException from a non-numeric field, so a bad number reads like a
@@ -201,10 +202,10 @@ public class InputFile {
 		// The suffix is appended to the full input path, so "/data/cities.txt" becomes
 		// "/data/cities.txt.crd" in the same directory.
 		String Filename = FilePath + ".crd";
+		BufferedWriter out = null;
 
         try {
 
-        	BufferedWriter out = null;
     		// Only "ASCII" and "UTF8" are passed as a charset name. Anything else writes with the
     		// platform default.
     		if (Encoding.equals("ASCII") || Encoding.equals("UTF8")) {
@@ -232,6 +233,8 @@ public class InputFile {
 
         	out.close();
         } catch (Exception e) {
+
+			try { if (out != null) out.close(); } catch (Exception c) { }
 
 			JOptionPane.showMessageDialog(
 					window

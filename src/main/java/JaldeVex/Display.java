@@ -100,8 +100,9 @@ public class Display extends JFrame implements ActionListener {
             String newFilename = Filename + ".umx";
             String lblFilename = Filename + ".lbl";
             
+            BufferedReader in = null;
             try {
-                BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(Filename),"UTF8"));
+                in = new BufferedReader(new InputStreamReader(new FileInputStream(Filename),"UTF8"));
         
                 for (String line = in.readLine(); line != null; line = in.readLine()) {
                     String[] pair = line.split("\t");
@@ -172,6 +173,7 @@ public class Display extends JFrame implements ActionListener {
                 }
                 out.close();
             } catch (Exception E) {
+                try { if (in != null) in.close(); } catch (Exception c) { }
                 JOptionPane.showMessageDialog(this,"Input File Processing error.\n\n"+E.getMessage(),"Processing Error Notice",JOptionPane.ERROR_MESSAGE);
             }
             
