@@ -356,7 +356,7 @@ public class ConfigFile {
 	 * @param cw ConfigureWindow, parent of the error dialog shown on failure.
 	 */
 	public void idLanguages(ConfigureWindow cw){
-		BufferedReader in;
+		BufferedReader in = null;
 		String line = "";
 		Enumeration k;
 		
@@ -387,12 +387,13 @@ public class ConfigFile {
 					// With IgnoreIllegals false, the first character whose block is not a key in
 					// Languages aborts the whole scan. Flags already set for earlier characters
 					// stay set. The exception only carries the message to the catch below.
-					if(!Languages.containsKey(x.toString()) && !IgnoreIllegals){ 
-						throw new ArithmeticException("Unknown Character (" + ca[i] + ") of set " + x.toString() + ".");
+					// An unassigned code point has no block (null), which no key matches.
+					if(!Languages.containsKey(String.valueOf(x)) && !IgnoreIllegals){ 
+						throw new ArithmeticException("Unknown Character (" + ca[i] + ") of set " + x + ".");
 					}
 					// When IgnoreIllegals is true, characters of unregistered blocks are skipped
 					// without any count or flag.
-					if(Languages.containsKey(x.toString())){
+					if(Languages.containsKey(String.valueOf(x))){
 						Language l = Languages.get(x.toString());
 						l.setExists(true);
 						l.addCharCount(1);
@@ -410,6 +411,7 @@ public class ConfigFile {
 			in.close();
 
 		}catch(Exception e){ 
+			try{ if(in != null) in.close(); }catch(Exception c){ }
 			// Every failure ends here, whether it is opening, decoding or an unknown character.
 			// The method then returns normally, so a caller cannot tell from the return value that
 			// detection stopped early.

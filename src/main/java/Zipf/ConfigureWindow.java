@@ -245,7 +245,7 @@ public class ConfigureWindow extends JFrame implements ActionListener
 		// An empty saved selection means every language is included. For example, three languages
 		// give indices {0, 1, 2}.
 		if( MyFile.getSelectedList().length == 0 ) {
-		lli = new int[Languages.size()];
+		lli = new int[ll.length];
 		for( int i=0 ; i < ll.length ; i++ ) lli[i]=i;
 		} else {
 		String[] llist = MyFile.getSelectedList();

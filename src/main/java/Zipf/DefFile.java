@@ -51,8 +51,9 @@ public class DefFile
 		int returnVal = chooser.showOpenDialog(jf);
 		int lcnt=1;
 		if(returnVal == JFileChooser.APPROVE_OPTION) {
+			BufferedReader in = null;
 			try {
-				BufferedReader in = new BufferedReader( new InputStreamReader(new FileInputStream(
+				in = new BufferedReader( new InputStreamReader(new FileInputStream(
 						  			 chooser.getSelectedFile().getAbsolutePath()),"UTF8") );
 				
 				line = in.readLine();
@@ -62,8 +63,9 @@ public class DefFile
 					// rejected. A second tab inside the value gives three fields and is rejected
 					// too.
 					String[] def = line.split("\t" ); // key and value are tab separated
-					// Lines whose first field is Filename are exempt from the two-field check.
-					if( def.length != 2 && ! def[0].equals("Filename") ) {
+					// Lines whose first field is Filename may hold more than two fields, but every
+					// line needs a value.
+					if( def.length < 2 || ( def.length > 2 && ! def[0].equals("Filename") ) ) {
 						JOptionPane.showMessageDialog( jf, 
 						"The application detected an invalid Definition Entry:\n\n"+
 						line.replace("\t","     ")+"\n\n"+
@@ -88,6 +90,7 @@ public class DefFile
 				in.close();
 				return Definitions;
 			} catch (Exception e) {
+				try { if( in != null ) in.close(); } catch (Exception c) { }
 				JOptionPane.showMessageDialog( jf, 
 						"The application is unable to open "+
 						chooser.getSelectedFile().getAbsolutePath()+

@@ -159,6 +159,10 @@ public class ZipfTest {
 		assertEquals(out.getPath(), ((JTextField) Gui.field(p, "outDir")).getText());
 		process();
 		assertEquals("Rank\tFrequency\tTerms\n1\t3\ta\n2\t2\tbee\n", Gui.read(new File(out, "text.zipf")));
+		// A Filename line without a value is an invalid entry.
+		Gui.click(d, "Load Def");
+		Gui.choose(Gui.write(def, "Filename\n"));
+		assertTrue(Gui.message().startsWith("The application detected an invalid Definition Entry"));
 	}
 
 	@Test
