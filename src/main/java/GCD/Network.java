@@ -264,7 +264,7 @@ public class Network {
                 int t = (int)mx[i][j];
                 // Strength-I stays true only when every non-zero weight is a whole number. For
                 // example, 2.0 keeps it and 2.5 clears it.
-                if (Double.valueOf((double)t).doubleValue() != mx[i][j]) this.Params.put("Strength-I", "false");
+                if (t != mx[i][j]) this.Params.put("Strength-I", "false");
                 
                 if (i == j) ii++;
                 iN.setOEdge(jN, mx[i][j]);
@@ -349,7 +349,7 @@ public class Network {
             
             int ii  = 0;//Self Reference tracking
             int Edges = 0;
-            double tV = 0f;
+            double tV = 0d;
             while (k.hasMoreElements()) {
                 // Hashtable enumeration order is unspecified. That is harmless because each row is
                 // stored under its own row index.
@@ -362,16 +362,16 @@ public class Network {
                     Node jN = this.Nodes.get(Labels[j]);
                     double v = Double.valueOf(d[j]).doubleValue();
                     
-                    if (tV == 0f) {
+                    if (tV == 0d) {
                         tV = v;
-                    } else if (v != 0f && v != tV) {
+                    } else if (v != 0d && v != tV) {
                         this.Params.put("Binary", "false");
                     }
                     
                     int t = (int)v;
                     if (t != v) this.Params.put("Strength-I", "false"); 
                     
-                    if (v == 0f) {
+                    if (v == 0d) {
                         if (i == j) this.Params.put("Self Reference-D", "false");
                         continue;
                     }
@@ -560,7 +560,7 @@ public class Network {
                     for (int i = 0; i < this.NodeCount; i++) {
                         Node iN         = this.Nodes.get(this.Labels[i]);
 
-                        if (iN.hasOEdges()) {
+                        if (iN.hasNoOEdges()) {
                             double lStr = this.getSTR();
 
                             this.NetworkStrength += lStr;
@@ -592,7 +592,7 @@ public class Network {
                     // All Nodes have an inbound connection
                     for (int i = 0; i < this.NodeCount; i++) {
                         Node iN         = this.Nodes.get(this.Labels[i]);
-                        if (iN.hasIEdges()) {
+                        if (iN.hasNoIEdges()) {
                             double lStr = this.getSTR();
 
                             this.NetworkStrength += lStr;
@@ -858,7 +858,7 @@ public class Network {
                 
         // Network entropy is (N * max - sum) / ((N - 1) * log2 N). For example, N = 8 gives a
         // denominator of 7 * 3 = 21.
-        this.Entropy = ((this.NodeCount * max) - sum) / ((this.NodeCount - 1.0d) * (Math.log(NodeCount) / Math.log((double)2f)));
+        this.Entropy = ((this.NodeCount * max) - sum) / ((this.NodeCount - 1.0d) * (Math.log(NodeCount) / Math.log(2)));
     }
     
     /**
@@ -1120,7 +1120,7 @@ public class Network {
                 if (type == 'n') {
                     matrix[i][i] = iN.getOEdge(iN);
                 } else {
-                    matrix[i][i] = 0f;
+                    matrix[i][i] = 0d;
                 }
 
                 for (int j = i + 1; j < this.NodeCount; j++) {
@@ -1170,7 +1170,7 @@ public class Network {
                 if (type == 'n') {
                     matrix[i][i] = iN.getOEdge(iN);
                 } else {
-                    matrix[i][i] = 0f;
+                    matrix[i][i] = 0d;
                 }
 
                 for (int j = i + 1; j < this.NodeCount; j++) {

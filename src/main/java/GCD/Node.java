@@ -318,13 +318,13 @@ public class Node{
 	/**
 	 * Returns true when there are no in edges.
 	 */
-	public boolean	hasIEdges( ){
+	public boolean	hasNoIEdges( ){
 		return IEdges.isEmpty();
 	}
 	/**
 	 * Returns true when there are no out edges.
 	 */
-	public boolean	hasOEdges( ){
+	public boolean	hasNoOEdges( ){
 		return OEdges.isEmpty();
 	}
 	public boolean	hasIEdge( Node n ){
@@ -428,7 +428,7 @@ public class Node{
 		// been seen yet on the current path.
 		if ( !hasOEdge( this ) ) return 0.0;
 		// This is true when there are no out edges.
-		if ( hasOEdges( ) ) return 0.0;
+		if ( hasNoOEdges( ) ) return 0.0;
 		Enumeration<Node>	k	= OEdges.keys();
 		double		 sum    = 0.0;
 

@@ -86,7 +86,7 @@ public class RawMatrix {
 				{
 					RC[i][j]=C[i][j];RP[i][j]=P[i][j];CL[i]+=C[i][j]*C[i][j];PL[i]+=P[i][j]*P[i][j];
 				}
-				CL[i]=sqrtt(CL[i]);PL[i]=sqrtt(PL[i]);
+				CL[i]=signedSqrt(CL[i]);PL[i]=signedSqrt(PL[i]);
 				if(CL[i]>MC) { MC=CL[i]; }
 				if(PL[i]>MP) { MP=PL[i]; }
 			}
@@ -147,12 +147,12 @@ public class RawMatrix {
 							double[] e={(RP[i][0]-NR2[i][0])*(RP[i][0]-NR2[i][0]),(RP[i][1]-NR2[i][1])*(RP[i][1]-NR2[i][1]),(RP[i][2]-NR2[i][2])*(RP[i][2]-NR2[i][2])};
 							double[] f={(RP[i][0]-R3[i][0])*(RP[i][0]-R3[i][0]),(RP[i][1]-R3[i][1])*(RP[i][1]-R3[i][1]),(RP[i][2]-R3[i][2])*(RP[i][2]-R3[i][2])};
 							double[] g={(RP[i][0]-NR3[i][0])*(RP[i][0]-NR3[i][0]),(RP[i][1]-NR3[i][1])*(RP[i][1]-NR3[i][1]),(RP[i][2]-NR3[i][2])*(RP[i][2]-NR3[i][2])};
-							cD[0]+=sqrtt(a[0]+a[1]+a[2]);
-							cD[1]+=sqrtt(b[0]+b[1]+b[2]);
-							cD[2]+=sqrtt(d[0]+d[1]+d[2]);
-							cD[3]+=sqrtt(e[0]+e[1]+e[2]);
-							cD[4]+=sqrtt(f[0]+f[1]+f[2]);
-							cD[5]+=sqrtt(g[0]+g[1]+g[2]);
+							cD[0]+=signedSqrt(a[0]+a[1]+a[2]);
+							cD[1]+=signedSqrt(b[0]+b[1]+b[2]);
+							cD[2]+=signedSqrt(d[0]+d[1]+d[2]);
+							cD[3]+=signedSqrt(e[0]+e[1]+e[2]);
+							cD[4]+=signedSqrt(f[0]+f[1]+f[2]);
+							cD[5]+=signedSqrt(g[0]+g[1]+g[2]);
 						}
 						
 					//Compare and Choose
@@ -386,7 +386,7 @@ public class RawMatrix {
 	/**
 	 * Signed root: -4 gives -2, so a negative sum keeps its sign.
 	 */
-	private double sqrtt(double num) {
+	private double signedSqrt(double num) {
 		if(num<0) { return -1*Math.sqrt(-1*num); }
 		if(num==0) { return 0; }
 		return Math.sqrt(num);
@@ -398,7 +398,7 @@ public class RawMatrix {
 			for(int j=0;j<a[i].length;j++) { 
 				dd+=a[i][j]*a[i][j];
 			}
-			d+=sqrtt(dd);
+			d+=signedSqrt(dd);
 		}
 		return d;
 	}
@@ -422,8 +422,8 @@ public class RawMatrix {
 		}
 		for(int j=0;j<a[0].length;j++)
 		{
-			fD[j]=sqrtt(fD[j]);
-			cD[j]=sqrtt(cD[j]);
+			fD[j]=signedSqrt(fD[j]);
+			cD[j]=signedSqrt(cD[j]);
 			if(fD[j]<cD[j])
 			{
 				for(int i=0;i<a.length;i++) { nm[i][j]=nm[i][j]*-1; }
@@ -479,7 +479,7 @@ public class RawMatrix {
 				for(int k=0;k<J;k++) {
 					d+=(Matrix[i][k]-Matrix[j][k])*(Matrix[i][k]-Matrix[j][k]);
 				}
-				d=sqrtt(d);
+				d=signedSqrt(d);
 				mx[i][j]=d;
 				mx[j][i]=d;
 			}

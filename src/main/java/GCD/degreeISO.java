@@ -22,14 +22,14 @@ public class degreeISO
 	 */
 	private BigInteger factorial(int fact, int limit)
 	{
-		BigInteger f = new BigInteger("1");
+		BigInteger f = BigInteger.ONE;
 		
 		// A limit below 1 is raised to 1, because stopping at 1 or 0 gives the same product.
 		if(limit<1){limit=1;}
 		
 		while(fact>limit)
 		{
-			f = new BigInteger(String.valueOf( f.multiply(new BigInteger(String.valueOf(fact))) ));
+			f = f.multiply(BigInteger.valueOf(fact));
 			fact--;
 		}
 		
@@ -40,8 +40,8 @@ public class degreeISO
 	public int chainCount(){return Stats.size();}
 	public BigInteger totalStructures(int Edges, int MaxEdges)
 	{
-		BigInteger num = new BigInteger("0");
-		BigInteger den = new BigInteger("0");
+		BigInteger num = BigInteger.ZERO;
+		BigInteger den = BigInteger.ZERO;
 		
 		//A = MaxEdges!/( Edges!(MaxEdges-Edges)!)
 		if(Edges > (MaxEdges-Edges))
@@ -56,7 +56,7 @@ public class degreeISO
 		}
 		
 		
-		return new BigInteger(String.valueOf(num.divide(den)));
+		return num.divide(den);
 	}
 	
 	private double calcNetDegreeCentrality(int G, int E, String chain)
@@ -70,10 +70,10 @@ public class degreeISO
 		String[] links = chain.split(",");
 		links = links[0].split("-");
 		
-		num = (double)(Double.valueOf(links[0])*G - E);
+		num = Double.valueOf(links[0])*G - E;
 		// With G equal to 1 this is zero, and the double division gives Infinity or NaN instead of
 		// throwing.
-		den = Math.pow((double)(G-1),2);
+		den = Math.pow(G-1,2);
 		
 		return num/den;
 	}
@@ -96,8 +96,8 @@ public class degreeISO
 		
 		// The chain must already be in Stats; both slots restart at 1 as the start of the running
 		// products.
-		data[0] = new BigInteger(String.valueOf(1));
-		data[1] = new BigInteger(String.valueOf(1));
+		data[0] = BigInteger.ONE;
+		data[1] = BigInteger.ONE;
 		
 		BigInteger[] Part = new BigInteger[2];
 		BigInteger den = null;
@@ -107,10 +107,10 @@ public class degreeISO
 		for(int i=0; i < Links.length; i++)
 		{
 			//nCr(nodes,alpha)
-			Part[0] = new BigInteger(String.valueOf(0));
-			Part[1] = new BigInteger(String.valueOf(0));
+			Part[0] = BigInteger.ZERO;
+			Part[1] = BigInteger.ZERO;
 			EoN = Links[i].split("-");
-			num = new BigInteger("0"); den = new BigInteger("0");
+			num = BigInteger.ZERO; den = BigInteger.ZERO;
 			
 			// alpha counts the nodes not yet given to an earlier group.
 			if((alpha-Integer.valueOf(EoN[1])) > Integer.valueOf(EoN[1]))
