@@ -141,7 +141,7 @@ public class Display extends JFrame implements ActionListener {
 		FPane = new JScrollPane(FList);
 		// The list fills the frame minus room for the rows below. At 500 by 350 that is 485 by 180
 		// pixels.
-		FPane.setPreferredSize(new Dimension(Width-15,(int)(Height-170.0F)));
+		FPane.setPreferredSize(new Dimension(Width-15,Height-170));
 		mp.add(FPane,c);
 
 		c.insets = new Insets(2,2,2,2);
@@ -300,7 +300,6 @@ public class Display extends JFrame implements ActionListener {
 		        "Find out about the Author and Version information regarding this application.");
 		menuItem.setActionCommand("Help-About");
 		menuItem.addActionListener(this);
-		menu.add(menuItem);
 		menu.add(menuItem);
 		menu.addSeparator();
 

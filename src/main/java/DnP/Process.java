@@ -112,7 +112,7 @@ public class Process extends Thread {
 		// Each file is loaded and written on its own. Aggregates keep only the statistics maps,
 		// keyed by full path.
 		while (keys.hasMoreElements()) {
-			String FullPath = keys.nextElement().toString();
+			String FullPath = keys.nextElement();
 			String FileName = FileList.get(FullPath);
 			pbw.setMessage("Working on " + FullPath);
 			InputData ID = new InputData(FullPath, FileName);
@@ -137,16 +137,16 @@ public class Process extends Thread {
 			Hashtable<String, String> dvLabels = new Hashtable<String, String>();
 			Enumeration<String> Files = Aggregates.keys();
 			while (Files.hasMoreElements()) {
-				Hashtable<String, Hashtable<String, String>> fVariables = Aggregates.get(Files.nextElement().toString());
+				Hashtable<String, Hashtable<String, String>> fVariables = Aggregates.get(Files.nextElement());
 				Enumeration<String> fVars = fVariables.keys();
 				while (fVars.hasMoreElements()) {
-					String k = fVars.nextElement().toString();
+					String k = fVars.nextElement();
 					if (!fvLabels.containsKey(k))
 						fvLabels.put(k, k);
 					Hashtable<String, String> dVariables = fVariables.get(k);
 					Enumeration<String> dVars = dVariables.keys();
 					while (dVars.hasMoreElements()) {
-						k = dVars.nextElement().toString();
+						k = dVars.nextElement();
 						if (!dvLabels.containsKey(k))
 							dvLabels.put(k, k);
 					}					
@@ -164,7 +164,7 @@ public class Process extends Thread {
 			try {
 				Enumeration<String> FVKeys = fvLabels.keys();
 				while (FVKeys.hasMoreElements()) {
-					String varNM = FVKeys.nextElement().toString();
+					String varNM = FVKeys.nextElement();
 					// There is one aggregates file per column name, with one row per input file.
 					fname = oDir + "/dNp_" + varNM + "_aggregates.dpv";
 					out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fname)));
@@ -174,7 +174,7 @@ public class Process extends Thread {
 					out.write("\n");
 					Files = Aggregates.keys();
 					while (Files.hasMoreElements()) {
-						String FN = Files.nextElement().toString();
+						String FN = Files.nextElement();
 						if (Aggregates.containsKey(FN)) {
 							Hashtable<String, Hashtable<String, String>> fVariables = Aggregates.get(FN);
 							// A file without this column gets no row.
