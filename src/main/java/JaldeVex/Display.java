@@ -94,7 +94,7 @@ public class Display extends JFrame implements ActionListener {
             
             File DF = chooser.getSelectedFile();
     
-            String Filename = DF.getAbsolutePath().toString();
+            String Filename = DF.getAbsolutePath();
             // Outputs are written beside the input with extensions appended, so data.txt gives
             // data.txt.umx and data.txt.lbl; existing files of those names are overwritten.
             String newFilename = Filename + ".umx";
@@ -184,7 +184,7 @@ public class Display extends JFrame implements ActionListener {
      * @param args the command line arguments
      */
     public static void main(String[] args) {
-        Display mf = new Display(new Color(0x8c9bd8),new Color(0x0f0a4b),"Many Eyes to UCINet Matrix 1.0",440,75);
+        new Display(new Color(0x8c9bd8),new Color(0x0f0a4b),"Many Eyes to UCINet Matrix 1.0",440,75);
     }
     
 }
