@@ -107,7 +107,7 @@ public class Display extends JFrame implements ActionListener
         FPane = new JScrollPane(FList);
         // The list leaves room for the header and buttons; at the default 640x340 the pane is
         // 625x210.
-        FPane.setPreferredSize ( new Dimension( Width-15, (int)(Height-130.0F) ) );
+        FPane.setPreferredSize ( new Dimension( Width-15, Height-130 ) );
         mp.add ( FPane, c );
         c.insets = new Insets ( 2, 2, 2, 2 );
 
@@ -383,10 +383,7 @@ public class Display extends JFrame implements ActionListener
           String flist[] = new String[tDefs.size()];
           int i = 0;
           while ( keys.hasMoreElements() ) {
-              String k = keys.nextElement().toString();
-              // The enumerated keys are Integers; converting through a string gives the same id
-              // back.
-              InputFile iF = tDefs.get(Integer.valueOf(k));
+              InputFile iF = tDefs.get(keys.nextElement());
               // Stored by file path, so two ids with the same path collapse into one entry, the
               // later one winning.
               FileList.put(iF.getFilePath(), iF);
@@ -537,7 +534,7 @@ public class Display extends JFrame implements ActionListener
 
     public static void main ( String []args )
     {
-       Display W = new Display(new Color(140,155,216), new Color (15,10,75), "Latitude/Longitude to Coordinates 1.0", 640, 340);
+       new Display(new Color(140,155,216), new Color (15,10,75), "Latitude/Longitude to Coordinates 1.0", 640, 340);
     }
 
 
