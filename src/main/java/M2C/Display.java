@@ -101,7 +101,7 @@ public class Display extends JFrame implements ActionListener
 		FPane = new JScrollPane( FList );
 		// The list takes the window size less room for the label and buttons. For the default
 		// 400x400 window, this is 355x250.
-		FPane.setPreferredSize( new Dimension( Width - 45, (int) ( Height - 150.0F ) ) );
+		FPane.setPreferredSize( new Dimension( Width - 45, Height - 150 ) );
 		mp.add( FPane, c );
 
 		JPanel bp = new JPanel();
@@ -292,7 +292,7 @@ public class Display extends JFrame implements ActionListener
 			for ( int i = 0; i < list.length; i++ )
 				{
 				if ( !FileList.containsKey( list[i].getAbsolutePath() ) )
-					FileList.put( list[i].getAbsolutePath().toString(), new InputFile( list[i].getName(), list[i].getAbsolutePath().toString(), FileList.size() ) );
+					FileList.put( list[i].getAbsolutePath(), new InputFile( list[i].getName(), list[i].getAbsolutePath(), FileList.size() ) );
 				}
 			// Slots are filled by order, not in enumeration order, so the list shows the
 			// processing order whatever order the Hashtable hands out its keys.
@@ -300,7 +300,7 @@ public class Display extends JFrame implements ActionListener
 			Enumeration<String> keys = FileList.keys();
 			while( keys.hasMoreElements() )
 				{
-				String k = keys.nextElement().toString();
+				String k = keys.nextElement();
 				InputFile f = FileList.get( k );
 				int o = f.getOrder();
 				flist[o] = k;
@@ -333,7 +333,7 @@ public class Display extends JFrame implements ActionListener
 			// dense. The search stops at the first match.
 			while ( kys.hasMoreElements() && !chk )
 				{
-				InputFile ff = FileList.get( kys.nextElement().toString() );
+				InputFile ff = FileList.get( kys.nextElement() );
 				if ( ff.getOrder() == ( o - 1 ) )
 					{
 					chk = true;
@@ -345,7 +345,7 @@ public class Display extends JFrame implements ActionListener
 			kys = FileList.keys();
 			while( kys.hasMoreElements() )
 				{
-				k = kys.nextElement().toString();
+				k = kys.nextElement();
 				f = FileList.get( k );
 				o = f.getOrder();
 				flist[o] = k;
@@ -374,7 +374,7 @@ public class Display extends JFrame implements ActionListener
 			// This is a swap with the neighbour one place later, the mirror of Up.
 			while ( kys.hasMoreElements() && !chk )
 				{
-				InputFile ff = FileList.get( kys.nextElement().toString() );
+				InputFile ff = FileList.get( kys.nextElement() );
 				if ( ff.getOrder() == ( o + 1 ) )
 					{
 					chk = true;
@@ -386,7 +386,7 @@ public class Display extends JFrame implements ActionListener
 			kys = FileList.keys();
 			while( kys.hasMoreElements() )
 				{
-				k = kys.nextElement().toString();
+				k = kys.nextElement();
 				f = FileList.get( k );
 				o = f.getOrder();
 				flist[o] = k;
@@ -408,7 +408,7 @@ public class Display extends JFrame implements ActionListener
 			Enumeration<String> kys = FileList.keys();
 			while( kys.hasMoreElements() )
 				{
-				String k = kys.nextElement().toString();
+				String k = kys.nextElement();
 				InputFile f = FileList.get( k );
 				int o = f.getOrder();
 				flist[o] = k;
@@ -436,7 +436,7 @@ public class Display extends JFrame implements ActionListener
 			Hashtable<Integer,InputFile> tDefs = new Hashtable<Integer,InputFile>();
 			while ( keys.hasMoreElements() )
 				{
-				String k = keys.nextElement().toString();
+				String k = keys.nextElement();
 				String v = defs.get( k );
 				// The timeSeries key is global and is not split. Every other key is expected in
 				// the form prefix-id-field: the middle part groups entries into one InputFile, and
@@ -523,13 +523,13 @@ public class Display extends JFrame implements ActionListener
 			allDefs.put( "timeSeries", String.valueOf( timeSeries.isSelected() ) );
 			while( k.hasMoreElements() )
 				{
-				String fp = k.nextElement().toString();
+				String fp = k.nextElement();
 				InputFile iF = FileList.get( fp );
 				Hashtable<String,String> iFdef = iF.getDefs( iF.getOrder() + 1 );
 				Enumeration<String> ik = iFdef.keys();
 				while ( ik.hasMoreElements() )
 					{
-					String K = ik.nextElement().toString();
+					String K = ik.nextElement();
 					String V = iFdef.get( K );
 					// All files' entries are merged into one table for a single write.
 					allDefs.put( K, V );
@@ -555,7 +555,7 @@ public class Display extends JFrame implements ActionListener
 			Enumeration<String> keys = FileList.keys();
 			while ( keys.hasMoreElements() )
 				{
-				String k = keys.nextElement().toString();
+				String k = keys.nextElement();
 				InputFile f = FileList.get( k );
 				int o = f.getOrder();
 				OrderList[o] = k;
@@ -659,7 +659,7 @@ public class Display extends JFrame implements ActionListener
 		Enumeration<String> keys = FileList.keys();
 		while( keys.hasMoreElements() )
 			{
-			String k = keys.nextElement().toString();
+			String k = keys.nextElement();
 			InputFile f = FileList.get( k );
 			Integer o = f.getOrder();
 			olst.put( o, k );

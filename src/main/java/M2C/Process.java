@@ -1,8 +1,11 @@
 package M2C;
 
 import GCD.PBar;
+import GCD.RawMatrix;
 
 import java.awt.Color;
+import java.util.Arrays;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 import javax.swing.JOptionPane;
@@ -15,14 +18,14 @@ public class Process extends Thread {
 	private Color BGColor = Color.white;
 	private Color FGColor = Color.blue;
 
-	private Hashtable<String,M2C.InputFile> FileList = new Hashtable<String,M2C.InputFile>();
+	private Hashtable<String,InputFile> FileList = new Hashtable<String,InputFile>();
 	private String[] OrderList;
 	private double[][] Prev = new double[0][0];
 	private PBar pbw;
 	private Display MainWindow;
 
 	public Process(
-		Color bg, Color fg, Hashtable<String,M2C.InputFile> ht,
+		Color bg, Color fg, Hashtable<String,InputFile> ht,
 		String[] ol, Display d
 	) {
 		FileList   = ht;
@@ -44,10 +47,10 @@ public class Process extends Thread {
 		// Any failure ends the progress window, shows the main window and reports the error. It
 		// then stops the whole run, so later files are not processed.
 		for (int io = 0; io < OrderList.length; io++) {
-			M2C.InputFile iF = FileList.get(OrderList[io]);
+			InputFile iF = FileList.get(OrderList[io]);
 			pbw.setMessage("Processing File : "+iF.getFilePath());
-			java.util.Hashtable<String,String[]> data = 
-				new java.util.Hashtable<String,String[]>();
+			Hashtable<String,String[]> data = 
+				new Hashtable<String,String[]>();
 			try {
 				data = iF.loadFileContents();	
 			} catch (Exception e) {
@@ -60,20 +63,20 @@ public class Process extends Thread {
 			double maxVal   = 0;
 			double[][] matrix = new double[data.size()][data.isEmpty() ? 0 : data.get("1").length-1];
 			String id;
-			Integer Id;
-			java.util.Enumeration<String> keys = data.keys();
+			int row;
+			Enumeration<String> keys = data.keys();
 			
 			while (keys.hasMoreElements()) {
-				id = keys.nextElement().toString();
+				id = keys.nextElement();
 				// Hashtable enumeration order is arbitrary, so the line-number key, not arrival
 				// order, places each row.
-				Id = Integer.valueOf(id).intValue()-1;
+				row = Integer.valueOf(id)-1;
 				String[] v = data.get(id);
-				Labels[Id] = v[0];
+				Labels[row] = v[0];
 				for (int i = 1; i < v.length; ++i) {
 					
 					try {
-						matrix[Id][i-1] = Double.valueOf(v[i]);
+						matrix[row][i-1] = Double.valueOf(v[i]);
 					} catch (Exception e) {
 						pbw.end();
 						MainWindow.setVisible(true);
@@ -82,8 +85,8 @@ public class Process extends Thread {
 					}
 					// Tracks the largest absolute value, which toDistanceMatrix needs for strength
 					// matrices.
-					if (maxVal < Math.abs(matrix[Id][i-1])) {
-						maxVal = Math.abs(matrix[Id][i-1]);
+					if (maxVal < Math.abs(matrix[row][i-1])) {
+						maxVal = Math.abs(matrix[row][i-1]);
 					}
 					
 				} // for i
@@ -91,7 +94,7 @@ public class Process extends Thread {
 			} // while there are more elements
 			double[][] fC;
 	
-			GCD.RawMatrix m = new GCD.RawMatrix(matrix,matrix.length,matrix.length);
+			RawMatrix m = new RawMatrix(matrix,matrix.length,matrix.length);
 			if (iF.isStrengthMatrix()) {
 				m.toDistanceMatrix(maxVal);
 			}
@@ -183,7 +186,7 @@ public class Process extends Thread {
 				}
 				// The rotation works on the first three dimensions only.
 				Prev = new double[fC.length][];
-				for (int i = 0; i < fC.length; i++) Prev[i] = java.util.Arrays.copyOf(fC[i], 3);
+				for (int i = 0; i < fC.length; i++) Prev[i] = Arrays.copyOf(fC[i], 3);
 			}
 			
 		} // for io
