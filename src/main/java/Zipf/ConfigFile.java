@@ -1,5 +1,7 @@
 package Zipf;
 
+import GCD.RawMatrix;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.FileInputStream;
@@ -8,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -197,9 +200,9 @@ public class ConfigFile {
 		
 		// Hashtable enumeration order is unspecified, so unlike getLanguageList this result is not
 		// sorted.
-		Enumeration k = Languages.keys();
+		Enumeration<String> k = Languages.keys();
 		while(k.hasMoreElements()){
-			Language l = Languages.get(k.nextElement().toString());		
+			Language l = Languages.get(k.nextElement());		
 			if(l.getSelected()){ r[cnt] = l.getName(); cnt++; }
 		}
 		
@@ -232,9 +235,9 @@ public class ConfigFile {
 		 if(!RepWords.equals("")){ defs[cnt] = "File-" + ID + "-RepWords\t" + RepWords; cnt++; }
 		 
 		//Language Dependent definitions
-		Enumeration k = Languages.keys();
+		Enumeration<String> k = Languages.keys();
 		while(k.hasMoreElements()){
-			Language l = Languages.get(k.nextElement().toString());		
+			Language l = Languages.get(k.nextElement());		
 			// One Lang line is written per selected language, in Hashtable enumeration order,
 			// which is not sorted.
 			if(l.getSelected()){ defs[cnt] = "File-" + ID + "-Lang\t" + l.getName(); cnt++; }
@@ -342,10 +345,10 @@ public class ConfigFile {
 	 */
 	public void clearSelected(){
 		// Only selection is cleared. Exists flags and character counts are kept.
-		Enumeration k = Languages.keys();
+		Enumeration<String> k = Languages.keys();
 		
 		while(k.hasMoreElements()){
-			Language l = Languages.get(k.nextElement().toString());		
+			Language l = Languages.get(k.nextElement());		
 			l.setSelected(false);
 		}
 	}
@@ -358,7 +361,7 @@ public class ConfigFile {
 	public void idLanguages(ConfigureWindow cw){
 		BufferedReader in = null;
 		String line = "";
-		Enumeration k;
+		Enumeration<String> k;
 		
 		// The key enumeration is taken once here and used only for the reset loop in step (1).
 		k = Languages.keys();
@@ -369,7 +372,7 @@ public class ConfigFile {
 			// Only exists and selected are reset here, not the character counts, so each call adds
 			// to whatever counts addCharCount has already recorded.
 			while(k.hasMoreElements()){
-				Language l = Languages.get(k.nextElement().toString());		
+				Language l = Languages.get(k.nextElement());		
 				l.setExists(false);
 				l.setSelected(false);
 			}
@@ -547,7 +550,7 @@ public class ConfigFile {
 				for(int k = 0; k < 2; k++){
 					double max = 0;
 					for(double[] row : mx[k]) for(double v : row) max = Math.max(max, v);
-					GCD.RawMatrix m = new GCD.RawMatrix(mx[k], n, n);
+					RawMatrix m = new RawMatrix(mx[k], n, n);
 					m.toDistanceMatrix(max);
 					for(int i = 0; i < n; i++) mx[k][i][i] = 0;
 					double crd[][];
@@ -567,7 +570,7 @@ public class ConfigFile {
 	private ArrayList<FileWord> sortedByID(){
 		FileWord r[] = new FileWord[WordList.size()];
 		for(FileWord w : WordList.values()) r[(int)w.getID()] = w;
-		return new ArrayList<FileWord>(java.util.Arrays.asList(r));
+		return new ArrayList<FileWord>(Arrays.asList(r));
 	}
 	
 	/**

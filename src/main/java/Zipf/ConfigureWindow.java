@@ -252,8 +252,7 @@ public class ConfigureWindow extends JFrame implements ActionListener
 		lli = new int[llist.length];
 		// Every saved name must be present in the language list for its index to be found.
 		for( int i = 0 ; i < llist.length ; i++ ) {
-			int j = (Languages.get(llist[i])).intValue();
-			lli[i] = j;
+			lli[i] = Languages.get(llist[i]);
 		}
 		}
 		LList.setSelectedIndices(lli);
@@ -347,8 +346,7 @@ public class ConfigureWindow extends JFrame implements ActionListener
 			String[] ll = MyFile.getSelectedList();
 			int[] lli = new int[ll.length];
 			for( int i = 0 ; i < ll.length ; i++ ) {
-				int j = (Languages.get(ll[i])).intValue();
-				lli[i] = j;
+				lli[i] = Languages.get(ll[i]);
 			}
 			LList.setSelectedIndices(lli);
 		} else if("Apply".equals(e.getActionCommand())) {

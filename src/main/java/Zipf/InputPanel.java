@@ -86,7 +86,7 @@ public class InputPanel extends JPanel implements ActionListener {
     FList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     FPane = new JScrollPane(FList);
     // Height scales with the panel, for example h = 560 gives 560 / 2.8 = 200 pixels.
-    FPane.setPreferredSize(new Dimension(w - 15, (int)((float)h / 2.8)));
+    FPane.setPreferredSize(new Dimension(w - 15, (int)(h / 2.8)));
     add(FPane, c);
 
 
@@ -305,10 +305,10 @@ public class InputPanel extends JPanel implements ActionListener {
    * is started unless every check passes.
    */
   public void processFiles(Display mw) {
-    Integer win = new Integer(0);
-    Integer slide = new Integer(0);
-    Integer iter = new Integer(0);
-    Double tol = new Double(0);
+    Integer win = 0;
+    Integer slide = 0;
+    Integer iter = 0;
+    Double tol = 0d;
     String odir = outDir.getText();
 
 
@@ -359,7 +359,7 @@ public class InputPanel extends JPanel implements ActionListener {
     }
 
     try {
-      win = new Integer(Window.getText());
+      win = Integer.valueOf(Window.getText());
     } catch (Exception e) {
       JOptionPane.showMessageDialog(this,
       "Invalid Window.\n\nYou must specify an integer window >= 2 to continue.",
@@ -369,7 +369,7 @@ public class InputPanel extends JPanel implements ActionListener {
 
     // The window and slide limits apply only when co-occurrence output is selected. Otherwise any
     // integer passes.
-    if(win.compareTo(new Integer(2)) < 0 && prCooc.isSelected()) {
+    if(win < 2 && prCooc.isSelected()) {
       JOptionPane.showMessageDialog(this,
       "Invalid Window.\n\nYou must specify an integer window >= 2 to continue.",
       "Definition Error", JOptionPane.ERROR_MESSAGE);
@@ -377,14 +377,14 @@ public class InputPanel extends JPanel implements ActionListener {
     }
 
     try {
-      slide = new Integer(Slide.getText());
+      slide = Integer.valueOf(Slide.getText());
     } catch (Exception e) {
       JOptionPane.showMessageDialog(this,
       "Invalid Slide.\n\nYou must specify an integer slide >= 1 to continue.",
       "Definition Error", JOptionPane.ERROR_MESSAGE);
       return;
     }
-    if(slide.compareTo(new Integer(1)) < 0 && prCooc.isSelected()) {
+    if(slide < 1 && prCooc.isSelected()) {
       JOptionPane.showMessageDialog(this,
       "Invalid Slide.\n\nYou must specify an integer slide >= 1 to continue.",
       "Definition Error", JOptionPane.ERROR_MESSAGE);
@@ -392,7 +392,7 @@ public class InputPanel extends JPanel implements ActionListener {
     }
     // Iterations and tolerance are only parsed here, and their range is not checked.
     try {
-      iter = new Integer(Iterations.getText());
+      iter = Integer.valueOf(Iterations.getText());
     } catch(Exception e) {
       JOptionPane.showMessageDialog(this,
       "Invalid Iteration Count.\n\nYou must specify an integer iteration count >= 0 to continue.",
@@ -400,7 +400,7 @@ public class InputPanel extends JPanel implements ActionListener {
       return;
     }
     try {
-      tol = new Double(Tolerance.getText());
+      tol = Double.valueOf(Tolerance.getText());
     } catch (Exception e) {
       JOptionPane.showMessageDialog(this,
       "Invalid Tolerance.\n\nYou must specify a decimal tolerance < 1 and > 0.",
@@ -410,7 +410,7 @@ public class InputPanel extends JPanel implements ActionListener {
 
     // These key names (odir, win, slide, iter, tol) differ from the ones used by getDefs and
     // setDefs.
-    Hashtable Defs = new Hashtable();
+    Hashtable<String, String> Defs = new Hashtable<String, String>();
     Defs.put("caseSense", String.valueOf(caseSense.isSelected()));
     Defs.put("cTime", String.valueOf(cTime.isSelected()));
     Defs.put("prCooc", String.valueOf(prCooc.isSelected()));
@@ -422,7 +422,6 @@ public class InputPanel extends JPanel implements ActionListener {
     Defs.put("odir", odir.endsWith(File.separator) ? odir : odir + File.separator);
     Defs.put("iter", String.valueOf(iter));
     Defs.put("tol", String.valueOf(tol));
-    Defs.put("cTime", String.valueOf(cTime.isSelected()));
 
     // The window is hidden before processing begins. The panel's own configuration table is
     // passed, not a copy.
@@ -456,7 +455,7 @@ public class InputPanel extends JPanel implements ActionListener {
     // The displayed string is the table key, so it looks up the configuration directly.
     String idx = (String)FList.getSelectedValue();
     if(FileConfigurations.containsKey(idx)) {
-      ConfigFile c = (ConfigFile)FileConfigurations.get(idx);
+      ConfigFile c = FileConfigurations.get(idx);
       // Passes the stored instance itself rather than a copy.
       new ConfigureWindow(BGColor, FGColor, c);
     }
@@ -476,7 +475,7 @@ public class InputPanel extends JPanel implements ActionListener {
     Enumeration key = FileConfigurations.keys();
     int i = 0;
     while(key.hasMoreElements()) {
-      flist[i] = (String)key.nextElement().toString();
+      flist[i] = key.nextElement().toString();
       i++;
     }
 
@@ -556,7 +555,7 @@ public class InputPanel extends JPanel implements ActionListener {
 
     String key = "";
     String value = "";
-    Hashtable tConfigs = new Hashtable();
+    Hashtable<Integer, ConfigFile> tConfigs = new Hashtable<Integer, ConfigFile>();
 
     // Cleared first, so keys that are absent or empty leave their default values.
     clearDefs();
@@ -611,15 +610,15 @@ public class InputPanel extends JPanel implements ActionListener {
           // field Lang.
           String[] nk = key.split("-");
           key = nk[2];
-          Integer id = new Integer(nk[1]);
+          Integer id = Integer.valueOf(nk[1]);
           // Ids start at 1, matching the numbering that getDefs writes.
-          if(key.equals("") || id.compareTo(new Integer(1)) < 0) {
+          if(key.equals("") || id < 1) {
             throw(new Exception("Invalid File ID " + id));
           }
           ConfigFile c;
           // All fields with the same id build up one ConfigFile.
           if(tConfigs.containsKey(id)) {
-            c = (ConfigFile)tConfigs.get(id);
+            c = tConfigs.get(id);
           } else {
             c = new ConfigFile();
             c.clearSelected();
@@ -656,7 +655,7 @@ public class InputPanel extends JPanel implements ActionListener {
       // enumerated later replaces the other.
       k = tConfigs.keys();
       while(k.hasMoreElements()) {
-        ConfigFile c = (ConfigFile)tConfigs.get(k.nextElement());
+        ConfigFile c = tConfigs.get(k.nextElement());
         FileConfigurations.put(c.getFilename(), c);
       }
 
@@ -731,7 +730,7 @@ public class InputPanel extends JPanel implements ActionListener {
     Enumeration keys = FileConfigurations.keys();
     int i = 1;
     while(keys.hasMoreElements()) {
-      ConfigFile c = (ConfigFile)FileConfigurations.get(keys.nextElement().toString());
+      ConfigFile c = FileConfigurations.get(keys.nextElement().toString());
       String[] flist = c.getDefs(i);
       String fout = "";
       for(int j = 0; j < flist.length; j++) {

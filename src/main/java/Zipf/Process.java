@@ -84,7 +84,7 @@ public class Process extends Thread {
 	{
 		// Hashtable gives its keys in no fixed order, so files are processed in an unspecified
 		// order.
-		Enumeration keys = FileConfigurations.keys();
+		Enumeration<String> keys = FileConfigurations.keys();
 		BufferedWriter out = null;
 		ConfigFile c;
 
@@ -102,7 +102,7 @@ public class Process extends Thread {
 
 			while (keys.hasMoreElements())
 			{
-				c = FileConfigurations.get(keys.nextElement().toString());
+				c = FileConfigurations.get(keys.nextElement());
 				pbw.setMessage("Working on " + c.getFilename());
 				// A missing or non-numeric win, slide, iter or tol value throws here and ends the
 				// whole run.
@@ -123,7 +123,7 @@ public class Process extends Thread {
 					if (tStat.containsKey("Processing Whole"))
 					{
 						// Stored times are divided by 1000 into seconds, e.g. 2500 becomes 2.5.
-						v = ((double)tStat.get("Processing Whole").longValue())/1000.0;
+						v = tStat.get("Processing Whole")/1000.0;
 						out.write(v + "\t");
 					}
 					else
@@ -131,7 +131,7 @@ public class Process extends Thread {
 
 					if (tStat.containsKey("Initialization"))
 					{
-						v = ((double)tStat.get("Initialization").longValue())/1000.0;
+						v = tStat.get("Initialization")/1000.0;
 						out.write(v + "\t");
 					}
 					else
@@ -139,7 +139,7 @@ public class Process extends Thread {
 
 					if (tStat.containsKey("File Read and Character Cleansing"))
 					{
-						v = ((double)tStat.get("File Read and Character Cleansing").longValue())/1000.0;
+						v = tStat.get("File Read and Character Cleansing")/1000.0;
 						out.write(v + "\t");
 					}
 					else
@@ -147,7 +147,7 @@ public class Process extends Thread {
 
 					if (tStat.containsKey("Word Cleansing"))
 					{
-						v = ((double)tStat.get("Word Cleansing").longValue())/1000.0;
+						v = tStat.get("Word Cleansing")/1000.0;
 						out.write(v + "\t");
 					}
 					else
@@ -155,7 +155,7 @@ public class Process extends Thread {
 
 					if (tStat.containsKey("Zipf Rank Orders"))
 					{
-						v = ((double)tStat.get("Zipf Rank Orders").longValue())/1000.0;
+						v = tStat.get("Zipf Rank Orders")/1000.0;
 						out.write(v + "\t");
 					}
 					else
@@ -163,7 +163,7 @@ public class Process extends Thread {
 
 					if (tStat.containsKey("Co-occurrence Processing"))
 					{
-						v = ((double)tStat.get("Co-occurrence Processing").longValue())/1000.0;
+						v = tStat.get("Co-occurrence Processing")/1000.0;
 						out.write(v + "\t");
 					}
 					else
@@ -171,7 +171,7 @@ public class Process extends Thread {
 
 					if (tStat.containsKey("Coordinate Processing"))
 					{
-						v = ((double)tStat.get("Coordinate Processing").longValue())/1000.0;
+						v = tStat.get("Coordinate Processing")/1000.0;
 						// The last column ends the row with a newline instead of a tab.
 						out.write(v + "\n");
 					}
