@@ -150,10 +150,10 @@ public class Agent {
 		// cVol counts neighbours still reachable; ones already informed or with zero weighted
 		// chance are subtracted, and when none remain the agent stops.
 		int cVol = Connections.size();
-		Enumeration Akeys = Connections.keys();
+		Enumeration<Agent> Akeys = Connections.keys();
 		while (Akeys.hasMoreElements())
 		{
-			Agent a = (Agent) Akeys.nextElement();
+			Agent a = Akeys.nextElement();
 			if(!a.hasInfo())
 			{
 				Double cProb = Connections.get(a);

@@ -112,8 +112,6 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 		AgentSz.setMinimum(1);
 		AgentSz.setPreferredSize(new Dimension(300,10));
 		AgentSz.setBackground(BGColor);
-		// stateChanged finds this slider by this name, so renaming it stops the size label from
-		// updating.
 		AgentSz.setName("AgentSz");
 		AgentSz.addChangeListener(this);
 		c.gridx = 1;
@@ -305,9 +303,7 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 	
 	public void stateChanged(ChangeEvent e)
 	{
-		// ChangeEvent.toString() includes the source slider's text, which carries the name set on
-		// the slider. The match therefore depends on that name staying "AgentSz".
-		if (e.toString().contains("AgentSz"))
+		if (e.getSource() == AgentSz)
 			AgentSize.setText(String.valueOf(AgentSz.getValue()));
 	}
 	
@@ -329,11 +325,11 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 			if (defs == null) return;
 			
 			String k, v;
-			Enumeration keys = defs.keys();
+			Enumeration<String> keys = defs.keys();
 			
 			while(keys.hasMoreElements())
 			{
-				k = keys.nextElement().toString();
+				k = keys.nextElement();
 				v = defs.get(k);
 				
 				if (k.equals("ConnectionMatrix"))
@@ -348,7 +344,7 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 				{
 					// Hashtable enumeration order is unspecified, so fields set before the unknown
 					// key is reached stay changed.
-					JOptionPane.showMessageDialog(this,new StringBuilder("Invalid Definition Key ").append(k).append(".\n\n").append("Terminating process.").toString(), "Definition Entry Error", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(this,"Invalid Definition Key " + k + ".\n\nTerminating process.", "Definition Entry Error", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
@@ -427,7 +423,7 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 						    // The outer catch reports it the same way as an out-of-range
 						    // probability.
 						    if (Double.valueOf(row[col]).compareTo(0.0) < 0 || Double.valueOf(row[col]).compareTo(1.0) > 0)
-						    	throw new Exception(new StringBuilder("Probability Value (").append(row[col]).append(") must satisfy 0.0 <= X <= 1.0").toString());
+						    	throw new Exception("Probability Value (" + row[col] + ") must satisfy 0.0 <= X <= 1.0");
 						    
 							mx[rCnt][col] = Double.valueOf(row[col]);
 							if (mx[rCnt][col] > 0)
@@ -448,7 +444,6 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 					}
 					in.close();
 					Double meanIDX;
-					Double[] meanIDX2 = new Double[AgentVol];
 					// Keys are exact Double means, so agents share a group only when their means
 					// are bit-for-bit equal.
 					Hashtable<Double,ArrayList<Integer>> agentOrder = new Hashtable<Double,ArrayList<Integer>>();//Maintain the order of influence mappings.
@@ -458,18 +453,17 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 						// is NaN rather than an exception. Double.equals treats all NaN values as
 						// equal, so every such agent lands in one group.
 						meanIDX = (double) idx[i][0]/(double) idx[i][1];
-						meanIDX2[i] = meanIDX;
 						
 						if (agentOrder.containsKey(meanIDX))
 						{
 							ArrayList<Integer> MXI = agentOrder.get(meanIDX);
-							MXI.add(Integer.valueOf(i));
+							MXI.add(i);
 							agentOrder.put(meanIDX, MXI);
 						}
 						else
 						{
 							ArrayList<Integer> MXI = new ArrayList<Integer>();
-							MXI.add(Integer.valueOf(i));
+							MXI.add(i);
 							agentOrder.put(meanIDX, MXI);
 						}
 					}
@@ -486,7 +480,7 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 						ArrayList<Integer> MXI = agentOrder.get(r[i]);
 						for(int j = 0; j < MXI.size(); j++)
 						{
-							AgentOrder[cnt] = MXI.get(j).intValue();
+							AgentOrder[cnt] = MXI.get(j);
 							cnt++;
 						}
 					}
@@ -510,9 +504,7 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 					
 					for(col = 0; col < row.length; col++)
 					{
-						// The i++ runs before row[i-1] is read, so key k maps to row[k]. For
-						// example, the first pass stores Names[0] = row[0].
-						Names.put(i++, row[i-1]);
+						Names.put(col, row[col]);
 					}
 					
 					line = in.readLine();
@@ -529,7 +521,7 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 						    // Age weights may range up to 2.0, unlike the 0.0 to 1.0 range for
 						    // connection probabilities.
 						    if (Double.valueOf(row[col]).compareTo(0.0) < 0 || Double.valueOf(row[col]).compareTo(2.0) > 0)
-						    	throw new Exception(new StringBuilder("Age Weight Value (").append(row[col]).append(") must satisfy 0.0 <= X <= 2.0").toString());
+						    	throw new Exception("Age Weight Value (" + row[col] + ") must satisfy 0.0 <= X <= 2.0");
 							
 						    drow[col] = Double.valueOf(row[col]);
 						}
@@ -550,7 +542,7 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 					
 					// Builds ODir + "/ABM_" + fCnt + ".out", for example ABM_1.out on the first
 					// run. fCnt advances even if opening the file fails.
-					String FileName = new StringBuilder(ODir.getText()).append("/").append("ABM_").append(fCnt).append(".out").toString();
+					String FileName = ODir.getText() + "/ABM_" + fCnt + ".out";
 					fCnt++;
 					out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 								
@@ -596,21 +588,21 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 		}
 		else if ("Help-About".equals(e.getActionCommand()))
 		{//help.about.dialog
-			JOptionPane.showMessageDialog(this,new StringBuilder(Title).append(" is an application that simulates information distribution over time.\n")
-			.append("The saturation rate and percentage can be tested by ")
-			.append("providing a connection matrix (weights)\nand a message age matrix (weights).").toString(),
-			new StringBuilder("Help - About ").append(Title).toString(), JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showMessageDialog(this,Title + " is an application that simulates information distribution over time.\n"
+			+ "The saturation rate and percentage can be tested by "
+			+ "providing a connection matrix (weights)\nand a message age matrix (weights).",
+			"Help - About " + Title, JOptionPane.INFORMATION_MESSAGE);
 		}
 		else if ("Help-Outputs".equals(e.getActionCommand()))
 		{
-			JOptionPane.showMessageDialog(this,new StringBuilder("Visual outputs include a saturation rate, message activity rate\n")
-			.append("and a log of connections during the trial.").toString(),
+			JOptionPane.showMessageDialog(this,"Visual outputs include a saturation rate, message activity rate\n"
+			+ "and a log of connections during the trial.",
 			"Help - Output Data", JOptionPane.INFORMATION_MESSAGE);
 		}
 		else if ("Help-Definitions".equals(e.getActionCommand()))
 		{
-			JOptionPane.showMessageDialog(this,new StringBuilder("Definitions store parameters for the simulation including,\n")
-			.append("but not limited to, the location of input and output files.").toString(),
+			JOptionPane.showMessageDialog(this,"Definitions store parameters for the simulation including,\n"
+			+ "but not limited to, the location of input and output files.",
 			"Help - Definitions", JOptionPane.INFORMATION_MESSAGE);
 		}
 	}

@@ -49,11 +49,11 @@ import javax.swing.event.ListSelectionListener;
 public class Process extends Thread implements ActionListener, ChangeListener, MouseListener, MouseMotionListener, ListSelectionListener {
 
     //Strings for Departmental Statistic Headers
-    private final String ah = String.format("%5s   %-10s   %15s   %15s   %15s", "ID #", "Name", "Deletion %", "Transmission %", "Unreached %");
+    private final String ActorHeader = String.format("%5s   %-10s   %15s   %15s   %15s", "ID #", "Name", "Deletion %", "Transmission %", "Unreached %");
     /**
-     * Column widths must match the format at line 478.
+     * Column widths must match the trial rows that run() formats.
      */
-    private final String th = String.format("%10s   %15s   %15s   %15s   %15s   %20s", "Trial No.", "Initiator %", "Deletion %", "Saturation %", "Unreached %", "Time to Saturation");
+    private final String TrialHeader = String.format("%10s   %15s   %15s   %15s   %15s   %20s", "Trial No.", "Initiator %", "Deletion %", "Saturation %", "Unreached %", "Time to Saturation");
 
     //Private Fields
     private Display MW;   //Reference to the Main Display Window
@@ -69,7 +69,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
     private JLabel FrameDelay;   //Label Showing the Current Frame Delay in Seconds
     private JLabel CurrentTime;   //Label Showing Current Trial, Time and Status
     private JLabel MouseSpot;   //Label Showing Current Mouse Relation Information
-    private JCheckBox TrailPause = new JCheckBox("Pause Between Trials");   // Field for Pause Between Trial Runs Indicator
+    private JCheckBox TrialPause = new JCheckBox("Pause Between Trials");   // Field for Pause Between Trial Runs Indicator
     private JCheckBox ViewGraphics = new JCheckBox("View Graphics");   // Field for View Graphical Information Display Window Indicator
     private JCheckBox ViewStats = new JCheckBox("View Statistics");   // Field for View Statistical Information Display Window Indicator
     private JCheckBox RandomType = new JCheckBox("Single Random Probability");   // Field for Single Random Variable Per Connection Simulation Indicator
@@ -234,7 +234,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
         AStats.setForeground(FGColor);
         AStats.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
         AStats.addListSelectionListener(this);
-        AStats.setFont(new java.awt.Font("Courier New", 0, 12));
+        AStats.setFont(new Font("Courier New", Font.PLAIN, 12));
         APane = new JScrollPane(AStats);
         APane.setPreferredSize(new Dimension(300, AgentS * AgentV + AgentV + 2));
         mp.add(APane, c);
@@ -291,10 +291,10 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
         cbp.add(RandomType, c);
 
         //Add Inter Run Pause Check Box
-        TrailPause.setBackground(BGColor);
-        TrailPause.setForeground(FGColor);
+        TrialPause.setBackground(BGColor);
+        TrialPause.setForeground(FGColor);
         c.gridy++;
-        cbp.add(TrailPause, c);
+        cbp.add(TrialPause, c);
 
         //Add Statistics Window View Box
         ViewStats.setBackground(BGColor);
@@ -422,7 +422,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
         //Instatiate and Show the Graph and Statistic Windows
         GraphWin = new GraphWindow(title + " - Graphical Information", GWinW, GWinH, true, BGColor, FGColor);
         StatWin = new StatWindow(title + " - Statistical Information", SWinW, SWinH, true, BGColor, FGColor);
-        StatWin.reset(th, ah);
+        StatWin.reset(TrialHeader, ActorHeader);
 
         //Setup and Store Department Description Strings
         String[] alist = new String[Agents.length + 1];
@@ -546,7 +546,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                                 Out.flush();
 
                                 //Update Departmental Statistics
-                                StatWin.resetActorTrials(ah);
+                                StatWin.resetActorTrials(ActorHeader);
                                 for (i = 0; i < AgentV; i++) {
                                     Agents[i].updateStats();
                                     // activatedBy() must be a valid index into Agents. Credit goes
@@ -569,7 +569,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                             }
 
                             // Sleep for a Moment Between Simulations
-                            if ( TrailPause.isSelected() ) Process.sleep(5000);
+                            if ( TrialPause.isSelected() ) Process.sleep(5000);
                             CTime = 0;
                             SaturationPct = 0;
                             // The trial ID is recorded before the decrement, so stored IDs count
@@ -579,7 +579,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                             // Initiators are re-activated at time 0 so the next trial starts
                             // already seeded. Start skips seeding when CTime is not 0.
                             for (i = 0; i < Initiators.size(); i++) {        //Re-Initiate the Current Simulation
-                                Agent a = (Agent) Initiators.get( i );
+                                Agent a = Initiators.get( i );
                                 a.activate(a.getID(),0,CTime);
                             }
                             this.PWin.repaint();
@@ -676,9 +676,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
     //Interface Listener for Frame Delay Slider
     @Override
     public void stateChanged(ChangeEvent e) {
-        // ChangeEvent.toString() includes the source component's toString, which contains the name
-        // set with FrameD.setName("FrameD"). Renaming the slider stops this label from updating.
-        if (e.toString().contains("FrameD")) {
+        if (e.getSource() == FrameD) {
             // The slider holds milliseconds. The value is rounded to two decimals, then shown with
             // one, e.g. 1250 -> "1.25" -> "1.3 seconds".
             FrameDelay.setText(String.format("%.1f", Float.valueOf(String.format(Locale.ROOT, "%.2f", (double) FrameD.getValue() / 1000))) + " seconds");
@@ -697,7 +695,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                 // mid-trial resumes without re-seeding.
                 if (CTime == 0) {
                     for (int i = 0; i < Initiators.size(); i++) {
-                        Agent a = (Agent) Initiators.get( i );
+                        Agent a = Initiators.get( i );
                         a.activate( a.getID(),0,CTime );
                     }   
                 }
@@ -715,7 +713,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                 TrialCount = Integer.valueOf( Trials.getText() );
                 TrialStats.clear();
                 for (int i = 0; i < AgentV; i++) Agents[i].reset();  //Reset each agent in this simulation run
-                StatWin.reset(th, ah);
+                StatWin.reset(TrialHeader, ActorHeader);
                 GraphWin.reset();
                 CurrentTime.setText("Current Trial : " + String.format("%-10d", TrialCount) + "     Current Time : " + String.format("%-5s", CTime)
                         + "     Saturation % " + String.format("%.2f", SaturationPct * 100));
@@ -757,7 +755,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
             this.setResizable(r);
             this.setSize(new Dimension(Width + 5, Height + 5));
             this.setLocation(new Point(0, 0));
-            this.setLayout(new java.awt.FlowLayout());
+            this.setLayout(new FlowLayout());
             this.setBackground(BGColor);
             this.setForeground(FGColor);
             // Closing is ignored because the View Graphics checkbox, polled by run(), controls
@@ -864,12 +862,11 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                 super.paintComponent(g); // paint background
                 Graphics2D g2 = (Graphics2D) g; //
                 // Draw Frame
-                Rectangle2D.Double Cell = new Rectangle2D.Double(0, 0, 1, 1);
-                g2.setPaint(java.awt.Color.white);
-                Cell = new Rectangle2D.Double(0, 0, W, H);
+                g2.setPaint(Color.white);
+                Rectangle2D.Double Cell = new Rectangle2D.Double(0, 0, W, H);
                 g2.fill(Cell);
                 g2.draw(Cell);
-                g2.setPaint(java.awt.Color.black);
+                g2.setPaint(Color.black);
 
                 // Draw Axes
                 Line2D.Double GLine = new Line2D.Double( 20 , H - 10, 20, 10 );
@@ -882,7 +879,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                 // Normilize Data to Height Of Panel
                 Long maxSize = 0L;
                 for ( int i = 0; i < SatTime.size(); i++) {
-                    Long s = (Long) SatTime.get(i);
+                    Long s = SatTime.get(i);
                     if (s > maxSize) {
                         maxSize = s;
                     }
@@ -895,7 +892,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                     mult = (H - 21) / mult;
                 }
                 for ( int i = 0; i < SatTime.size(); i++) {
-                    double s = (double) SatTime.get(i);
+                    double s = SatTime.get(i);
                     s *= mult;
                     int y = H - (int)s - 11 ;
                     // Each trial is one pixel wide, just right of the y axis at x = 20.
@@ -904,7 +901,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                     // A zero value, as stored for an unrecorded trial, is drawn as a red bar 100
                     // scaled units tall.
                     if ( s == 0 ) {
-                        g2.setPaint(java.awt.Color.red);
+                        g2.setPaint(Color.red);
                         y = H - ( int ) ( 100 * mult ) - 11;
                     }
                     GLine = new Line2D.Double(x, y, x, H - 11);
@@ -951,12 +948,11 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                 Graphics2D g2 = (Graphics2D) g;
 
                 // Draw Background Box
-                Rectangle2D.Double Cell = new Rectangle2D.Double(0, 0, 1, 1);
-                g2.setPaint(java.awt.Color.white);
-                Cell = new Rectangle2D.Double(0, 0, W, H);
+                g2.setPaint(Color.white);
+                Rectangle2D.Double Cell = new Rectangle2D.Double(0, 0, W, H);
                 g2.fill(Cell);
                 g2.draw(Cell);
-                g2.setPaint(java.awt.Color.black);
+                g2.setPaint(Color.black);
 
                 // Draw Axes
                 Line2D.Double GLine = new Line2D.Double(20, H - 10, 20, 10);
@@ -974,14 +970,14 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                     mult = (H - 21) / 100D;
                 }
                 for ( int i = 0; i < SatPCT.size(); i++) {
-                    double s = (double) SatPCT.get(i);
+                    double s = SatPCT.get(i);
                     s *= mult;
                     int y = H - (int)s - 11 ;
                     int x = i + 21 ;
                     g2.setPaint( Color.orange ) ;
                     // Unrecorded trials (value 0) show as a full-height red bar.
                     if ( s == 0) {
-                        g2.setPaint(java.awt.Color.red);
+                        g2.setPaint(Color.red);
                         y = H - ( int ) ( 100 * mult ) - 11;
                     }
                     GLine = new Line2D.Double(x, y, x, H - 11);
@@ -1039,10 +1035,10 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
             //Setup ListBoxe for Trial Statistics Display
             TrialStatsList = new JList();
             TrialStatsList.setAutoscrolls(true);
-            TrialStatsList.setBackground( java.awt.Color.white);
+            TrialStatsList.setBackground( Color.white);
             TrialStatsList.setForeground(FGColor);
             TrialStatsList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-            TrialStatsList.setFont(new java.awt.Font("Courier New", 0, 12));
+            TrialStatsList.setFont(new Font("Courier New", Font.PLAIN, 12));
             TrialPane = new JScrollPane(TrialStatsList);
             TrialPane.setPreferredSize(new Dimension(w-10, (h / 2) - 37));
             c.anchor = GridBagConstraints.CENTER;
@@ -1065,10 +1061,10 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
             mp.add(l,c);
             ActorStats = new JList();
             ActorStats.setAutoscrolls(true);
-            ActorStats.setBackground(java.awt.Color.white);
+            ActorStats.setBackground(Color.white);
             ActorStats.setForeground(FGColor);
             ActorStats.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-            ActorStats.setFont(new java.awt.Font("Courier New", 0, 12));
+            ActorStats.setFont(new Font("Courier New", Font.PLAIN, 12));
             ActorPane = new JScrollPane(ActorStats);
             ActorPane.setPreferredSize(new Dimension( w - 10, ( h / 2 ) - 37 ) );
             c.gridy++;
@@ -1139,12 +1135,11 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
             Graphics2D g2 = (Graphics2D) g;
 
             // Draw Background Box
-            Rectangle2D.Double Cell = new Rectangle2D.Double(0, 0, 1, 1);
-            g2.setPaint( java.awt.Color.white );
-            Cell = new Rectangle2D.Double( 0, 0, ( ASize + 1) * AVol, ( ASize + 1 ) * AVol );
+            g2.setPaint( Color.white );
+            Rectangle2D.Double Cell = new Rectangle2D.Double( 0, 0, ( ASize + 1) * AVol, ( ASize + 1 ) * AVol );
             g2.fill(Cell);
             g2.draw(Cell);
-            g2.setPaint( java.awt.Color.black );
+            g2.setPaint( Color.black );
 
             //Draw Axes
             Line2D.Double GLine = new Line2D.Double( 0, 0, ( ASize + 1 ) * AVol, 0 );
@@ -1182,26 +1177,26 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                     double ji = Agents[AgentOrder[j]].getConnection(Agents[AgentOrder[i]]);
 
                     //Color Upper Right Flows
-                    if ((double) ij > 0) {
+                    if (ij > 0) {
                         // new Color(float, float, float) throws IllegalArgumentException outside
                         // 0..1, so connection weights must lie in [0,1]. Red intensity equals the
                         // weight.
-                        g2.setPaint(new Color(Float.valueOf(String.valueOf(ij)), 0F, 0F));
+                        g2.setPaint(new Color((float) ij, 0F, 0F));
                         Cell = new Rectangle2D.Double(j * (ASize + 1) + 1, i * (ASize + 1) + 1, ASize - 1, ASize - 1);                        
                         g2.fill(Cell);
                         g2.draw(Cell);
                     }
                     
                     //Color Lower Left Flows
-                    if ((double) ji > 0) {
-                        g2.setPaint(new Color(Float.valueOf(String.valueOf(ji)), 0F, 0F));
+                    if (ji > 0) {
+                        g2.setPaint(new Color((float) ji, 0F, 0F));
                         Cell = new Rectangle2D.Double(i * (ASize + 1) + 1, j * (ASize + 1) + 1, ASize - 1, ASize - 1);
                         g2.fill(Cell);
                         g2.draw(Cell);
                     }
                     
                     //Color Connection Table Selections
-                    if ((double) ij == 0 && (double) ji == 0 && (Animate == false) && (AStats.getSelectedIndex() - 1 == AgentOrder[i] || AStats.getSelectedIndex() - 1 == AgentOrder[j])) {
+                    if (ij == 0 && ji == 0 && (Animate == false) && (AStats.getSelectedIndex() - 1 == AgentOrder[i] || AStats.getSelectedIndex() - 1 == AgentOrder[j])) {
                         g2.setPaint(Color.gray);
                         Cell = new Rectangle2D.Double(i * (ASize + 1) + 1, j * (ASize + 1) + 1, ASize - 1, ASize - 1);
                         g2.fill(Cell);
@@ -1226,7 +1221,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                     g2.draw(Cell);
                     aCnt++;
                 } else if (Agents[AgentOrder[i]].isDeleted()) {
-                    g2.setPaint(java.awt.Color.black);
+                    g2.setPaint(Color.black);
                     Cell = new Rectangle2D.Double(i * (ASize + 1) + 1, i * (ASize + 1) + 1, ASize - 1, ASize - 1);
                     g2.fill(Cell);
                     g2.draw(Cell);
@@ -1237,7 +1232,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                     // display row of activatedBy().
                     int by = 0;
                     while (AgentOrder[by] != Agents[AgentOrder[i]].activatedBy()) by++;
-                    g2.setPaint( new Color( 0F, Float.valueOf(String.valueOf(Agents[Agents[AgentOrder[i]].activatedBy()].getConnection(Agents[AgentOrder[i]]))), 0F));
+                    g2.setPaint( new Color( 0F, Agents[Agents[AgentOrder[i]].activatedBy()].getConnection(Agents[AgentOrder[i]]).floatValue(), 0F));
                     Cell = new Rectangle2D.Double(i * (ASize + 1) + 1, by * (ASize + 1) + 1, ASize - 1, ASize - 1);
                     g2.fill(Cell);
                     g2.draw(Cell);
@@ -1247,7 +1242,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
                     g2.draw(Cell);
                     aCnt++;
                 } else if (Initiators.contains( Agents[AgentOrder[i]] ) ) {
-                    g2.setPaint(java.awt.Color.blue);
+                    g2.setPaint(Color.blue);
                     Cell = new Rectangle2D.Double(i * (ASize + 1) + 1, i * (ASize + 1) + 1, ASize - 1, ASize - 1);
                     g2.fill(Cell);
                     g2.draw(Cell);
