@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
@@ -209,12 +210,12 @@ public class Process extends Thread
 		{
 			// Keys are input file paths and values are network names. Hashtable enumeration order
 			// is unspecified, so files are not processed in the order they were added.
-			Enumeration k = IFileList.keys();
+			Enumeration<String> k = IFileList.keys();
 			
 			//For each file
 			while(k.hasMoreElements())
 			{
-				String iFileP = k.nextElement().toString();
+				String iFileP = k.nextElement();
 				String iFileN = IFileList.get(iFileP);
 				
 				pbw.setMessage("Working on Network File"+iFileP);
@@ -359,7 +360,7 @@ public class Process extends Thread
 				}
 				// The Binary flag comes from Params. For input files it was just set from the
 				// loaded network.
-				n.geodesic('I',Boolean.valueOf((String)Params.get("cTime")).booleanValue(),Boolean.valueOf((String)Params.get("Binary")).booleanValue());
+				n.geodesic('I',Boolean.valueOf(Params.get("cTime")).booleanValue(),Boolean.valueOf(Params.get("Binary")).booleanValue());
 				if(Params.get("cTime").compareTo("true") == 0)
 				{
 					n.setEnd("In Geodesics",System.currentTimeMillis());
@@ -400,7 +401,7 @@ public class Process extends Thread
 				{
 					n.setStart("Out Geodesics",System.currentTimeMillis());
 				}
-				n.geodesic('O',Boolean.valueOf((String)Params.get("cTime")).booleanValue(),Boolean.valueOf((String)Params.get("Binary")).booleanValue());
+				n.geodesic('O',Boolean.valueOf(Params.get("cTime")).booleanValue(),Boolean.valueOf(Params.get("Binary")).booleanValue());
 				if(Params.get("cTime").compareTo("true") == 0)
 				{
 					n.setEnd("Out Geodesics",System.currentTimeMillis());
@@ -469,7 +470,7 @@ public class Process extends Thread
 					{					
 						FileName = Params.get("Output Directory")+"/"+n.getName()+".epaths";
 						out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
-						n.entropy(true,out,Boolean.valueOf((String)Params.get("cTime")).booleanValue());
+						n.entropy(true,out,Boolean.valueOf(Params.get("cTime")).booleanValue());
 						out.close();	
 					}
 					catch(Exception E)
@@ -482,7 +483,7 @@ public class Process extends Thread
 				}	
 				else
 				{
-					n.entropy(false,null,Boolean.valueOf((String)Params.get("cTime")).booleanValue());
+					n.entropy(false,null,Boolean.valueOf(Params.get("cTime")).booleanValue());
 				}
 				
 				if(Params.get("cTime").compareTo("true") == 0)
@@ -518,7 +519,7 @@ public class Process extends Thread
 				{
 					n.setStart("DSE",System.currentTimeMillis());
 				}
-				n.DSE(Boolean.valueOf((String)Params.get("cTime")).booleanValue());
+				n.DSE(Boolean.valueOf(Params.get("cTime")).booleanValue());
 				if(Params.get("cTime").compareTo("true") == 0)
 				{
 					n.setEnd("DSE",System.currentTimeMillis());
@@ -705,7 +706,7 @@ public class Process extends Thread
 		{
 			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(inputFile)));
 			String line;
-			java.util.Vector<String> data = new java.util.Vector<String>();
+			Vector<String> data = new Vector<String>();
 			
 			//Get first line
 			line = in.readLine();
@@ -726,13 +727,11 @@ public class Process extends Thread
 			if(data.size() > 0)
 			{
 				labels = new String[data.size()];
-				Enumeration k = data.elements();
-				String s;
+				Enumeration<String> k = data.elements();
 				int i = 0;
 				while(k.hasMoreElements())
 				{
-					s = (String)(k.nextElement());
-					labels[i] = s;
+					labels[i] = k.nextElement();
 					i++;
 				}
 			}

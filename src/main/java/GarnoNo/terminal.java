@@ -37,7 +37,7 @@ public class terminal
 				Hashtable<String,String> defs = new Hashtable<String,String>();
 				String[] d = line.split("\t", -1);
 				// Every line needs exactly 40 columns; trailing empty fields are kept.
-				if(! (d.length==DF.length))throw(new ArithmeticException("Definition line "+(cnt)+"("+d.length+") does not have the expected element volume of "+DF.length+"."));
+				if(d.length != DF.length)throw(new ArithmeticException("Definition line "+(cnt)+"("+d.length+") does not have the expected element volume of "+DF.length+"."));
 				if(d[39].equals(""))d[39] = String.valueOf(cnt);
 
 				System.out.println("Running "+d[39]+" with ");
@@ -56,8 +56,7 @@ public class terminal
 				// to without a second header.
 				if(defs.get("oNPara").compareTo("true")==0)
 				{
-					String FileName="";
-					FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_network_parametrics.tdv";
+					String FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_network_parametrics.tdv";
 					if((new File(FileName)).exists())NOut = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName,true)));
 					else
 					{
@@ -67,8 +66,7 @@ public class terminal
 				}
 				if(defs.get("onPara").compareTo("true")==0)
 				{
-					String FileName="";
-					FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_node_parametrics.tdv";
+					String FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_node_parametrics.tdv";
 					if((new File(FileName)).exists())nOut = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName,true)));
 					else
 					{
@@ -90,16 +88,14 @@ public class terminal
 					if(defs.get("cTime").compareTo("true")==0)n.setEnd("Generation", System.currentTimeMillis());
 					if(defs.get("oTDV").compareTo("true")==0)			
 					{
-						String FileName="";
-						FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".network.tdv";
+						String FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".network.tdv";
 						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.printMatrix(out,'\t');
 						out.close();
 					}
 					if(defs.get("oCDV").compareTo("true")==0)			
 					{
-						String FileName="";
-						FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".network.cdv";
+						String FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".network.cdv";
 						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.printMatrix(out,',');
 						out.close();						
@@ -111,8 +107,7 @@ public class terminal
 						if(defs.get("cTime").compareTo("true")==0)n.setEnd("In Geodesics", System.currentTimeMillis());
 						if(defs.get("oGeos").compareTo("true")==0)
 						{
-							String FileName="";
-							FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".iGpaths";
+							String FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".iGpaths";
 							BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 							n.printGeopaths('I',out);
 							out.close();
@@ -128,8 +123,7 @@ public class terminal
 						if(defs.get("cTime").compareTo("true")==0)n.setEnd("Out Geodesics", System.currentTimeMillis());
 						if(defs.get("oGeos").compareTo("true")==0)
 						{
-							String FileName="";
-							FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".oGpaths";
+							String FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".oGpaths";
 							BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 							n.printGeopaths('O',out);
 							out.close();
@@ -148,8 +142,7 @@ public class terminal
 						// Entropy timing includes writing the paths file when oEPaths is on.
 						if(defs.get("oEPaths").compareTo("true")==0)
 						{
-							String FileName="";
-							FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".epaths";
+							String FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".epaths";
 							BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 							n.entropy(true,out,Boolean.valueOf(defs.get("cTime")));
 							out.close();
@@ -158,8 +151,7 @@ public class terminal
 						if(defs.get("cTime").compareTo("true")==0)n.setEnd("Tutzauer Entropy", System.currentTimeMillis());
 						if(defs.get("oEProbs").compareTo("true")==0)
 						{
-							String FileName="";
-							FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".eprobs.tdv";
+							String FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".eprobs.tdv";
 							BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 							n.printEProbs(out);
 							out.close();
@@ -174,16 +166,14 @@ public class terminal
 						// is off. With both off, tab output is still produced.
 						if((defs.get("oTDV").compareTo("true")==0)||((defs.get("oCDV").compareTo("false")==0)))
 						{
-							String FileName="";
-							FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".dse.tdv";
+							String FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".dse.tdv";
 							BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 							n.printDSE(out,'\t');
 							out.close();
 						}
 						if(defs.get("oCDV").compareTo("true")==0)
 						{
-							String FileName="";
-							FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".dse.cdv";
+							String FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".dse.cdv";
 							BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 							n.printDSE(out,',');
 							out.close();
@@ -195,8 +185,7 @@ public class terminal
 					if((defs.get("cCoord").compareTo("true")==0)&&(defs.get("cDSE").compareTo("true")==0))
 					{
 						if(defs.get("cTime").compareTo("true")==0)n.setStart("DSE Coord", System.currentTimeMillis());
-						String FileName="";
-						FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".dse.crd";
+						String FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".dse.crd";
 						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.toCoordinates('d',out);
 						out.close();
@@ -206,8 +195,7 @@ public class terminal
 					if((defs.get("cCoord").compareTo("true")==0)&&(defs.get("Symmetrical").compareTo("true")==0))
 					{
 						if(defs.get("cTime").compareTo("true")==0)n.setStart("Network Coord", System.currentTimeMillis());
-						String FileName="";
-						FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".net.crd";
+						String FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".net.crd";
 						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.toCoordinates('n',out);
 						out.close();
@@ -219,16 +207,14 @@ public class terminal
 					if(defs.get("cTime").compareTo("true")==0)n.setEnd("Total", System.currentTimeMillis());
 					if(defs.get("oNCalc").compareTo("true")==0)
 					{
-						String FileName="";
-						FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".netcalcs.tdv";
+						String FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".netcalcs.tdv";
 						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						n.printParametrics(out,'V');
 						out.close();	
 					}
 					if(defs.get("onCalc").compareTo("true")==0)
 					{
-						String FileName="";
-						FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".nodecalcs.tdv";
+						String FileName = defs.get("Output Directory")+"/"+defs.get("Run Name")+"_"+n.getName()+".nodecalcs.tdv";
 						BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
 						// Each node calculation file is new per network, so its header is written
 						// every time. The shared node parametrics file gets its header only on
