@@ -34,5 +34,5 @@ public class ARemote extends JFrame
 	setVisible(false);
     }
 
-    public void flipVis(){ if(isVisible()==true){setVisible(false);} else{setVisible(true);} }
+    public void flipVis(){ if(isVisible()){setVisible(false);} else{setVisible(true);} }
 }

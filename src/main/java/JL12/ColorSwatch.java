@@ -26,10 +26,10 @@ public float[] getColorf(){
 float[] fColor = {0.0f,0.0f,0.0f,1.0f};
 try
 {
-	fColor[0]=(float)(myColor.getRed())/(float)255;
-	fColor[1]=(float)(myColor.getGreen())/(float)255;
-	fColor[2]=(float)(myColor.getBlue())/(float)255;
-	fColor[3]=(float)(myColor.getAlpha())/(float)255;
+	fColor[0]=myColor.getRed()/255f;
+	fColor[1]=myColor.getGreen()/255f;
+	fColor[2]=myColor.getBlue()/255f;
+	fColor[3]=myColor.getAlpha()/255f;
 
 	return fColor;
 }
@@ -58,8 +58,7 @@ public void mousePressed(MouseEvent e){
 		{
 			Color nc = JColorChooser.showDialog(this,"Choose Background Color", myColor);
 			//a cancelled dialog returns null and keeps the old color
-			nc.toString();
-			myColor=nc;
+			if(nc!=null) myColor=nc;
 		}
 		catch(Exception E){}//do nothing
 }

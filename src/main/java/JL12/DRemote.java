@@ -42,21 +42,21 @@ public class DRemote extends JFrame implements ActionListener, ChangeListener
   // Start Sliders
   private JSlider FontSz;
   private JSlider AxisLn;
-  private JSlider EdgeSz;
+  private JSlider EdgeMin;
   private JSlider Warp;
   private JSlider ObjSz;
   private JSlider WorldSz;
-  private JSlider Edgesz;
+  private JSlider EdgeMax;
   // End Sliders
 
   // Start Value Fields
   private JTextField fontSz;
   private JTextField axisLn;
-  private JTextField edgeSz;
+  private JTextField edgeMin;
   private JTextField warp;
   private JTextField objectSz;
   private JTextField worldSz;
-  private JTextField edgesz;
+  private JTextField edgeMax;
   // End Value Fields
 
   // Start CheckBoxes
@@ -355,23 +355,23 @@ public class DRemote extends JFrame implements ActionListener, ChangeListener
     jp.add(l, c);
 
     // Both edge strength sliders count in thousandths, so 99999 reads 99.999.
-    EdgeSz = new JSlider(SwingConstants.HORIZONTAL, 0, 99999, 0); // Edge size slider bar value (default 0)
-    EdgeSz.setSize(120, 20);
-    EdgeSz.setBackground(Color.darkGray);
-    EdgeSz.setPreferredSize(new Dimension(120, 20));
-    EdgeSz.setName("EdgeSz");
-    EdgeSz.addChangeListener(this);
+    EdgeMin = new JSlider(SwingConstants.HORIZONTAL, 0, 99999, 0); // Edge size slider bar value (default 0)
+    EdgeMin.setSize(120, 20);
+    EdgeMin.setBackground(Color.darkGray);
+    EdgeMin.setPreferredSize(new Dimension(120, 20));
+    EdgeMin.setName("EdgeMin");
+    EdgeMin.addChangeListener(this);
     c.gridx++;
-    jp.add(EdgeSz, c);
+    jp.add(EdgeMin, c);
 
-    edgeSz = new JTextField();
-    edgeSz.setPreferredSize(new Dimension(70, 20));
-    edgeSz.setText(String.valueOf(EdgeSz.getValue()/1000.0));
-    edgeSz.setForeground(Color.black);
-    edgeSz.setBackground(Color.white);
-    edgeSz.setName("edgeSz");
+    edgeMin = new JTextField();
+    edgeMin.setPreferredSize(new Dimension(70, 20));
+    edgeMin.setText(String.valueOf(EdgeMin.getValue()/1000.0));
+    edgeMin.setForeground(Color.black);
+    edgeMin.setBackground(Color.white);
+    edgeMin.setName("edgeMin");
     c.gridx++;
-    jp.add(edgeSz, c);
+    jp.add(edgeMin, c);
     
     l = new JLabel("Maximum Visible Edge Strength"); 
     l.setForeground(Color.white);
@@ -382,23 +382,23 @@ public class DRemote extends JFrame implements ActionListener, ChangeListener
 
     // The range starts at 1 so this slider can always sit one step above the minimum slider, whose
     // top of 99999 leaves room for 100000.
-    Edgesz = new JSlider(SwingConstants.HORIZONTAL, 1, 100001, 100001); // Edge size slider bar value (default 100.001)
-    Edgesz.setSize(120, 20);
-    Edgesz.setBackground(Color.darkGray);
-    Edgesz.setPreferredSize(new Dimension(120, 20));
-    Edgesz.setName("Edgesz");
-    Edgesz.addChangeListener(this);
+    EdgeMax = new JSlider(SwingConstants.HORIZONTAL, 1, 100001, 100001); // Edge size slider bar value (default 100.001)
+    EdgeMax.setSize(120, 20);
+    EdgeMax.setBackground(Color.darkGray);
+    EdgeMax.setPreferredSize(new Dimension(120, 20));
+    EdgeMax.setName("EdgeMax");
+    EdgeMax.addChangeListener(this);
     c.gridx++;
-    jp.add(Edgesz, c);
+    jp.add(EdgeMax, c);
 
-    edgesz = new JTextField();
-    edgesz.setPreferredSize(new Dimension(70, 20));
-    edgesz.setText(String.valueOf(Edgesz.getValue()/1000.0));
-    edgesz.setForeground(Color.black);
-    edgesz.setBackground(Color.white);
-    edgesz.setName("edgesz");
+    edgeMax = new JTextField();
+    edgeMax.setPreferredSize(new Dimension(70, 20));
+    edgeMax.setText(String.valueOf(EdgeMax.getValue()/1000.0));
+    edgeMax.setForeground(Color.black);
+    edgeMax.setBackground(Color.white);
+    edgeMax.setName("edgeMax");
     c.gridx++;
-    jp.add(edgesz, c);
+    jp.add(edgeMax, c);
     
     // Create the Warp Size Slide Bar and Label
     l = new JLabel("Motion Warp Factor"); 
@@ -509,12 +509,12 @@ public class DRemote extends JFrame implements ActionListener, ChangeListener
   
   public double getEdgeMinSize()
   {
-    return EdgeSz.getValue()/1000.0;
+    return EdgeMin.getValue()/1000.0;
   }
 
   public double getEdgeMaxSize()
   {
-    return Edgesz.getValue()/1000.0;
+    return EdgeMax.getValue()/1000.0;
   }
   
   public double getWarpFactor()
@@ -602,19 +602,15 @@ public class DRemote extends JFrame implements ActionListener, ChangeListener
    */
   public void stateChanged(ChangeEvent e) 
   {
-    // The source slider is found by searching the event's text, which includes the component name
-    // given by setName, not the field name (ObjSz is named "ObjectSz"). Names must stay distinct
-    // and none may contain another. Branches are tried in order and the first match wins. contains
-    // is case-sensitive, which is what separates "Edgesz" from "EdgeSz".
-    if(e.toString().contains("Warp"))
+    if(e.getSource() == Warp)
     {
       warp.setText(String.valueOf(Warp.getValue()/1000.0));
     }
-    else if(e.toString().contains("ObjectSz"))
+    else if(e.getSource() == ObjSz)
     {
       objectSz.setText(String.valueOf(ObjSz.getValue()/1000.0));
     }
-    else if(e.toString().contains("WorldSz"))
+    else if(e.getSource() == WorldSz)
     {
       worldSz.setText(String.valueOf(WorldSz.getValue()));
       // Moving the world size overwrites any chosen font size with a third of it: world 100 gives
@@ -623,33 +619,33 @@ public class DRemote extends JFrame implements ActionListener, ChangeListener
       FontSz.setValue(WorldSz.getValue()/3);
       fontSz.setText(String.valueOf(FontSz.getValue()/1000.0));
     }
-    else if(e.toString().contains("Edgesz"))
+    else if(e.getSource() == EdgeMax)
     {
-      edgesz.setText(String.valueOf(Edgesz.getValue()/1000.0));
+      edgeMax.setText(String.valueOf(EdgeMax.getValue()/1000.0));
       // The minimum edge strength is kept strictly below the maximum, so dragging the maximum down
-      // to 1 pushes the minimum to 0. The setValue below fires this handler again for EdgeSz,
+      // to 1 pushes the minimum to 0. The setValue below fires this handler again for EdgeMin,
       // whose check then fails, so the two sliders do not loop.
-      if(EdgeSz.getValue()>=Edgesz.getValue())
+      if(EdgeMin.getValue()>=EdgeMax.getValue())
       {
-        EdgeSz.setValue(Edgesz.getValue()-1);
-        edgeSz.setText(String.valueOf(EdgeSz.getValue()/1000.0));
+        EdgeMin.setValue(EdgeMax.getValue()-1);
+        edgeMin.setText(String.valueOf(EdgeMin.getValue()/1000.0));
       }
     }
-    else if(e.toString().contains("EdgeSz"))
+    else if(e.getSource() == EdgeMin)
     {
-      edgeSz.setText(String.valueOf(EdgeSz.getValue()/1000.0));
+      edgeMin.setText(String.valueOf(EdgeMin.getValue()/1000.0));
       // Mirror rule: raising the minimum to its top of 99999 pushes the maximum to 100000.
-      if(Edgesz.getValue()<=EdgeSz.getValue())
+      if(EdgeMax.getValue()<=EdgeMin.getValue())
       {
-        Edgesz.setValue(EdgeSz.getValue()+1);
-        edgesz.setText(String.valueOf(Edgesz.getValue()/1000.0));
+        EdgeMax.setValue(EdgeMin.getValue()+1);
+        edgeMax.setText(String.valueOf(EdgeMax.getValue()/1000.0));
       }
     }
-    else if(e.toString().contains("FontSz"))
+    else if(e.getSource() == FontSz)
     {
       fontSz.setText(String.valueOf(FontSz.getValue()/1000.0));
     }
-    else if(e.toString().contains("AxisLn"))
+    else if(e.getSource() == AxisLn)
     {
       axisLn.setText(String.valueOf(AxisLn.getValue()));
     }
@@ -684,10 +680,10 @@ public void actionPerformed(ActionEvent e)
         {
           // Keys come back in no fixed order. Unknown keys are ignored, and a missing key leaves
           // its control unchanged.
-          Enumeration keys = Def.keys(); // Key Retrieval
+          Enumeration<String> keys = Def.keys(); // Key Retrieval
           while (keys.hasMoreElements())
           {
-            String key = keys.nextElement().toString();
+            String key = keys.nextElement();
             if (key.equals("AxisX"))
             {
               // Boolean.valueOf gives true only for "true" in any letter case; anything else,
@@ -735,7 +731,7 @@ public void actionPerformed(ActionEvent e)
             }
             else if (key.equals("EdgeSz"))
             {
-              EdgeSz.setValue(Integer.valueOf(Def.get(key))); // Minimum Edge Size value
+              EdgeMin.setValue(Integer.valueOf(Def.get(key))); // Minimum Edge Size value
             }
             else if (key.equals("Warp"))
             {
@@ -751,7 +747,7 @@ public void actionPerformed(ActionEvent e)
             }
             else if (key.equals("Edgesz"))
             {
-              Edgesz.setValue(Integer.valueOf(Def.get(key))); // Maximum Edge Size value
+              EdgeMax.setValue(Integer.valueOf(Def.get(key))); // Maximum Edge Size value
             }
             else if (key.equals("BG"))
             {
@@ -806,11 +802,11 @@ public void actionPerformed(ActionEvent e)
       Def.put("EdgeStr", String.valueOf(EdgeStr.isSelected()));
       Def.put("FontSz", String.valueOf(FontSz.getValue()));
       Def.put("AxisLn", String.valueOf(AxisLn.getValue()));
-      Def.put("EdgeSz", String.valueOf(EdgeSz.getValue()));
+      Def.put("EdgeSz", String.valueOf(EdgeMin.getValue()));
       Def.put("Warp", String.valueOf(Warp.getValue()));
       Def.put("ObjSz", String.valueOf(ObjSz.getValue()));
       Def.put("WorldSz", String.valueOf(WorldSz.getValue()));
-      Def.put("Edgesz", String.valueOf(Edgesz.getValue()));
+      Def.put("Edgesz", String.valueOf(EdgeMax.getValue()));
       // Each colour is written as "red,green,blue,alpha" so the Load branch can split it on
       // commas.
       Def.put("FG", String.valueOf(FG.getColor().getRed())+","+String.valueOf(FG.getColor().getGreen())+","+String.valueOf(FG.getColor().getBlue())+","+String.valueOf(FG.getColor().getAlpha()));
@@ -839,10 +835,10 @@ public void actionPerformed(ActionEvent e)
       fontSz.setText(String.valueOf(FontSz.getValue()/1000.0));
       AxisLn.setValue(10); // Axis Length bar value
       axisLn.setText(String.valueOf(AxisLn.getValue()));
-      EdgeSz.setValue(0); // Edge size bar value
-      edgeSz.setText(String.valueOf(0.0));
-      Edgesz.setValue(100001); // Edge size bar value
-      edgesz.setText(String.valueOf(Edgesz.getValue()/1000.0));
+      EdgeMin.setValue(0); // Edge size bar value
+      edgeMin.setText(String.valueOf(0.0));
+      EdgeMax.setValue(100001); // Edge size bar value
+      edgeMax.setText(String.valueOf(EdgeMax.getValue()/1000.0));
       ObjSz.setValue(1000); // Object size bar value
       objectSz.setText(String.valueOf(ObjSz.getValue()/1000.0));
       Warp.setValue(250); // Warp size bar value

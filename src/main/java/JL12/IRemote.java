@@ -170,12 +170,12 @@ public class IRemote extends JFrame implements ActionListener
     public void normalize(double wSize, double rSize)
     {
 	Enumeration keys = DataFiles.keys();
-	JLData JLD = null;
+	JLData data = null;
 	while(keys.hasMoreElements())
 	{
-	    JLD = DataFiles.get(keys.nextElement());
-	    JLD.normalizeCRD(wSize);
-	    JLD.normalizeSize(rSize);
+	    data = DataFiles.get(keys.nextElement());
+	    data.normalizeCRD(wSize);
+	    data.normalizeSize(rSize);
 	}
     }
 
@@ -318,11 +318,11 @@ public class IRemote extends JFrame implements ActionListener
 	if(!DataFiles.isEmpty())
 	{
 	    Enumeration keys = DataFiles.keys();
-	    JLData JLD = null;
+	    JLData data = null;
 	    while(keys.hasMoreElements())
 	    {
-		JLD = DataFiles.get(keys.nextElement());
-		EL.add(JLD.getEdges());
+		data = DataFiles.get(keys.nextElement());
+		EL.add(data.getEdges());
 	    }
 	    return EL;
 	}
@@ -336,15 +336,15 @@ public class IRemote extends JFrame implements ActionListener
 	if(!DataFiles.isEmpty())
 	{
 	    Enumeration keys = DataFiles.keys();
-	    JLData JLD = null;
+	    JLData data = null;
 	    while(keys.hasMoreElements())
 	    {
-		JLD = DataFiles.get(keys.nextElement());
-		AL.add(JLD.getAttributes());
+		data = DataFiles.get(keys.nextElement());
+		AL.add(data.getAttributes());
 	    }
 	    return AL;
 	}
 	return AL;
     }
-    public void flipVis(){ if(isVisible()==true){setVisible(false);} else{setVisible(true);} }
+    public void flipVis(){ if(isVisible()){setVisible(false);} else{setVisible(true);} }
 }

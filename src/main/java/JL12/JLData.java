@@ -231,18 +231,16 @@ public class JLData {
 			if (maxEdge == 0)
 				throw new IOException("All edges are valued 0.0 - illegal display.");
 
-			@SuppressWarnings("rawtypes")
-			Enumeration mi = MX.keys();
+			Enumeration<Integer> mi = MX.keys();
 			// maxEdge is above zero here because an all-zero matrix is rejected. Example: with
 			// maxEdge 4, an edge of 1 becomes 25 and the strongest edge becomes 100.
 			Multiplier = 100.0/maxEdge;    //All edge strengths are on a scale to a max value of 100.
 			while (mi.hasMoreElements()) {
-				Integer mI = (Integer)mi.nextElement();
+				Integer mI = mi.nextElement();
 				Hashtable<Integer, Double> mx = MX.get(mI);
-				@SuppressWarnings("rawtypes")
-				Enumeration mj = mx.keys();
+				Enumeration<Integer> mj = mx.keys();
 				while (mj.hasMoreElements()) {
-					Integer mJ = (Integer)mj.nextElement();
+					Integer mJ = mj.nextElement();
 					Double v = mx.get(mJ) * Multiplier;
 					mx.put(mJ, v);
 				}
@@ -356,10 +354,9 @@ public class JLData {
 	 * or parsing fails.
 	 */
 	private void normalizeColor(double Multiplier, String color) {
-		@SuppressWarnings("rawtypes")
-		Enumeration nodes = Attributes.keys();
+		Enumeration<Integer> nodes = Attributes.keys();
 		while (nodes.hasMoreElements()) {
-			Integer i = (Integer)nodes.nextElement();
+			Integer i = nodes.nextElement();
 			Hashtable<String, String> Atts = Attributes.get(i);
 			double c = Double.valueOf(Atts.get(color));
 			c = c * Multiplier;
@@ -417,10 +414,9 @@ public class JLData {
 			return;
 
 		double Multiplier = normValue/maxSize;
-		@SuppressWarnings("rawtypes")
-		Enumeration nodes = Attributes.keys();
+		Enumeration<Integer> nodes = Attributes.keys();
 		while (nodes.hasMoreElements()) {
-			Integer i = (Integer)nodes.nextElement();
+			Integer i = nodes.nextElement();
 			Hashtable<String, String> Atts = Attributes.get(i);
 			double s = Double.valueOf(Atts.get("Size"));
 			s = s * Multiplier;
@@ -441,10 +437,9 @@ public class JLData {
 			return;
 
 		double Multiplier = normValue/maxDim;
-		@SuppressWarnings("rawtypes")
-		Enumeration nodes = Attributes.keys();
+		Enumeration<Integer> nodes = Attributes.keys();
 		while (nodes.hasMoreElements()) {
-			Integer i = (Integer)nodes.nextElement();
+			Integer i = nodes.nextElement();
 			Hashtable<String, String> Atts = Attributes.get(i);
 			double x = Double.valueOf(Atts.get("DIM-X"));
 			double y = Double.valueOf(Atts.get("DIM-Y"));

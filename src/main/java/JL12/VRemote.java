@@ -114,7 +114,7 @@ public class VRemote extends JFrame implements ActionListener
 
 		// Hidden rather than disposed on close, so flipVis can show it again with its viewpoints
 		// intact.
-		this.setDefaultCloseOperation( javax.swing.JFrame.HIDE_ON_CLOSE );
+		this.setDefaultCloseOperation( JFrame.HIDE_ON_CLOSE );
 		setVisible(false);
 	}
 
@@ -160,7 +160,7 @@ public class VRemote extends JFrame implements ActionListener
 
 		String idx = (String)(VPList.getSelectedValue());
 		if (Viewpoints.containsKey(idx))
-			return (Hashtable<String,String>)Viewpoints.get(idx);
+			return Viewpoints.get(idx);
 		return new Hashtable<String,String>();
 	}
 
