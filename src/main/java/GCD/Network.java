@@ -288,7 +288,7 @@ public class Network {
      * @param inputFile Input File
      * @param labels list of labels for network nodes.
      */
-    public void  loadNetwork(String inputFile, String[] labels) throws java.lang.ArithmeticException {
+    public void  loadNetwork(String inputFile, String[] labels) throws ArithmeticException {
         BufferedReader      in = null;
         String              line;
         String[]            kv;
@@ -314,8 +314,8 @@ public class Network {
                 if (rsize == -1) {
                     rsize   = kv.length;
                 } else {
-                    if (rsize < 3) throw new java.lang.ArithmeticException("Input File " + inputFile + " does not contain a minimum of 3x3 matrix.");
-                    if (rsize != kv.length) throw new java.lang.ArithmeticException("Input File " + inputFile + " does not contain an NxN matrix.");
+                    if (rsize < 3) throw new ArithmeticException("Input File " + inputFile + " does not contain a minimum of 3x3 matrix.");
+                    if (rsize != kv.length) throw new ArithmeticException("Input File " + inputFile + " does not contain an NxN matrix.");
                 }
                 
                 data.put(i, kv);
@@ -327,7 +327,7 @@ public class Network {
             
             this.NodeCount = rsize;
             
-            if (rsize != data.size()) throw new java.lang.ArithmeticException("Input File " + inputFile + " does not contain an NxN matrix.");
+            if (rsize != data.size()) throw new ArithmeticException("Input File " + inputFile + " does not contain an NxN matrix.");
             
             // Labels that are too short are replaced by "0" to "N-1". Longer arrays are kept, and
             // only their first N entries are used.
@@ -427,7 +427,7 @@ public class Network {
             }
         } catch (Exception e) {
             try { if (in != null) in.close(); } catch (Exception c) { }
-            throw new java.lang.ArithmeticException(e.getMessage());
+            throw new ArithmeticException(e.getMessage());
         }
     }
     
@@ -449,7 +449,7 @@ public class Network {
      * @throws ArithmeticException Occurs on invalid parameters or when edges exceed density.
      * 
      */
-    public void  generate(String[] labels) throws java.lang.ArithmeticException {
+    public void  generate(String[] labels) throws ArithmeticException {
         this.Labels         = labels;
         
         int Max             = 0;
@@ -467,25 +467,25 @@ public class Network {
         } else {
             Max = Integer.valueOf(this.Params.get("Nodes-M")).intValue();
             Min = Integer.valueOf(this.Params.get("Nodes-m")).intValue();
-            if (Max < Min || Max == Min || Max < 3 || Min < 3) throw new java.lang.ArithmeticException("Invalid Random Node Parameters (Max " + Max + " | Min " + Min + ").");
+            if (Max < Min || Max == Min || Max < 3 || Min < 3) throw new ArithmeticException("Invalid Random Node Parameters (Max " + Max + " | Min " + Min + ").");
             // nextInt excludes its bound, so the node count falls in [Nodes-m, Nodes-M). For
             // example, m = 5 and M = 10 yields 5 to 9.
             this.NodeCount     = generator.nextInt(Max - Min) + Min;
         }
-        if (this.NodeCount <= 2) throw new java.lang.ArithmeticException("Invalid Node Count Generated (" + this.NodeCount + ").");
+        if (this.NodeCount <= 2) throw new ArithmeticException("Invalid Node Count Generated (" + this.NodeCount + ").");
         
         iTest = Boolean.valueOf(this.Params.get("Density-R")).booleanValue();
         if (iTest) {
             dMax = Double.valueOf(this.Params.get("Density-M")).doubleValue();
             dMin = Double.valueOf(this.Params.get("Density-m")).doubleValue();
-            if (dMax < dMin || dMax == dMin || dMax < 0d || dMin < 0d || dMax >= 1d || dMin >= 1d) throw new java.lang.ArithmeticException("Invalid Random Density Parameters (Max " + dMax + " | Min " + dMin + ").");
+            if (dMax < dMin || dMax == dMin || dMax < 0d || dMin < 0d || dMax >= 1d || dMin >= 1d) throw new ArithmeticException("Invalid Random Density Parameters (Max " + dMax + " | Min " + dMin + ").");
             do this.Density = generator.nextDouble(); while (this.Density < dMin || this.Density > dMax);
         } else {
             this.Density = Double.valueOf(this.Params.get("Density-m")).doubleValue();
         }
         
         // Density must lie strictly between 0 and 1, whether it was fixed or drawn.
-        if (this.Density <= 0d || this.Density >= 1d) throw new java.lang.ArithmeticException("Invalid Density Parameter ("+ String.valueOf(this.Density) + ").");
+        if (this.Density <= 0d || this.Density >= 1d) throw new ArithmeticException("Invalid Density Parameter ("+ String.valueOf(this.Density) + ").");
         
         // Possible edges are N squared, minus the N diagonal cells when self loops are not allowed
         // at all, or when they are drawn but excluded from counting (Self Reference-D with -ND).
@@ -509,7 +509,7 @@ public class Network {
         // loops is rounded up to an even count.
         if (Boolean.valueOf(this.Params.get("Symmetrical")).booleanValue() && (Edges - (Boolean.valueOf(this.Params.get("Self Reference-D")).booleanValue() && !Boolean.valueOf(this.Params.get("Self Reference-ND")).booleanValue() ? this.NodeCount : 0)) % 2 != 0) Edges++;
         
-        if (Edges <= 0) throw new java.lang.ArithmeticException("Invalid Edges (" + Edges + ") for Node Count (" + this.NodeCount + ") and Density (" + this.Density + ").");
+        if (Edges <= 0) throw new ArithmeticException("Invalid Edges (" + Edges + ") for Node Count (" + this.NodeCount + ") and Density (" + this.Density + ").");
         
         this.gEdges = Edges;
 
@@ -687,7 +687,7 @@ public class Network {
         
         // A negative budget means the guaranteed edges (isolate links, self loops, mirrored pairs)
         // used more edges than the density allows.
-        if (Edges < 0) throw new java.lang.ArithmeticException("Edge (" + Edges + ") Density ( "+ this.Density + ") Failure - Edges Exceed Density based on Parameters.");
+        if (Edges < 0) throw new ArithmeticException("Edge (" + Edges + ") Density ( "+ this.Density + ") Failure - Edges Exceed Density based on Parameters.");
     }
     
     /**
@@ -910,7 +910,7 @@ public class Network {
      * @param out Output writer to save printed data.
      * 
      */
-    public  void  printGeopaths(char type, BufferedWriter out) throws java.lang.ArithmeticException {
+    public  void  printGeopaths(char type, BufferedWriter out) throws ArithmeticException {
         try {
             for (int i = 0; i < this.NodeCount; i++) {
                 Node iN                   = this.Nodes.get(this.Labels[i]);
@@ -932,7 +932,7 @@ public class Network {
                 }
             }
         } catch (Exception e) {
-            throw new java.lang.ArithmeticException(e.getMessage());
+            throw new ArithmeticException(e.getMessage());
         }
     }
     
@@ -1109,9 +1109,9 @@ public class Network {
      * 'd' Structural Equivalence (DSE) matrix routines.
      * 
      */
-    public  double[][]  toCoordinates(char type) throws java.lang.ArithmeticException{
+    public  double[][]  toCoordinates(char type) throws ArithmeticException{
         try {
-            if (this.NodeCount <= 0) throw new java.lang.ArithmeticException("Invalid Node Count (" + this.NodeCount + ") for creating coordinates.");
+            if (this.NodeCount <= 0) throw new ArithmeticException("Invalid Node Count (" + this.NodeCount + ") for creating coordinates.");
             double[][] matrix = new double[this.NodeCount][this.NodeCount]; 
 
             for (int i = 0; i < this.NodeCount; i++) {
@@ -1139,12 +1139,12 @@ public class Network {
             RawMatrix   m   = new RawMatrix(matrix, matrix.length, matrix.length);
             matrix          = m.toCoordinates(Double.valueOf(this.Params.get("Tolerance-C")).doubleValue(), Integer.valueOf(this.Params.get("Iterations-C")).intValue());
             
-            if (matrix == null) throw new java.lang.ArithmeticException("Invalid Matrix Results from coordinate generation.");
+            if (matrix == null) throw new ArithmeticException("Invalid Matrix Results from coordinate generation.");
             
             return matrix;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new java.lang.ArithmeticException(e.getMessage());
+            throw new ArithmeticException(e.getMessage());
         }
     }
     
@@ -1159,7 +1159,7 @@ public class Network {
      * 'd' Structural Equivalence (DSE) matrix routines.
      * 
      */
-    public  void  toCoordinates(char type, BufferedWriter out) throws java.lang.ArithmeticException{
+    public  void  toCoordinates(char type, BufferedWriter out) throws ArithmeticException{
         try {
             if (this.NodeCount <= 0) return;
             double[][] matrix = new double[this.NodeCount][this.NodeCount]; 
@@ -1202,7 +1202,7 @@ public class Network {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            throw new java.lang.ArithmeticException(e.getMessage());
+            throw new ArithmeticException(e.getMessage());
         }
     }
     
@@ -1251,7 +1251,7 @@ public class Network {
      * any other for a single tab separated row.
      * 
      */
-    public  void  printParametrics(BufferedWriter out, char type) throws java.lang.ArithmeticException {
+    public  void  printParametrics(BufferedWriter out, char type) throws ArithmeticException {
         try {
             this.ePaths = 0l;
             this.gPaths = 0l;
@@ -1319,7 +1319,7 @@ public class Network {
                 out.write(printTimer("Network Coord") + "\n");
             }
         } catch (Exception e) {
-            throw new java.lang.ArithmeticException(e.getMessage());
+            throw new ArithmeticException(e.getMessage());
         }
     }
     
@@ -1331,7 +1331,7 @@ public class Network {
      * @param delim Delimiter for data
      * 
      */
-    public  void  printDSE(BufferedWriter out, char delim) throws java.lang.ArithmeticException {
+    public  void  printDSE(BufferedWriter out, char delim) throws ArithmeticException {
         if (this.NodeCount <= 0) return;
         try {
             for (int i = 0; i < this.NodeCount; i++) {
@@ -1352,7 +1352,7 @@ public class Network {
                 out.write("\n");
             }
         } catch (Exception e) {
-            throw new java.lang.ArithmeticException(e.getMessage());
+            throw new ArithmeticException(e.getMessage());
         }
     }
 
@@ -1364,7 +1364,7 @@ public class Network {
      * @param delim Delimiter for data
      * 
      */
-    public  void  printMatrix(BufferedWriter out, char delim) throws java.lang.ArithmeticException {
+    public  void  printMatrix(BufferedWriter out, char delim) throws ArithmeticException {
         if (this.NodeCount <= 0) return;
         try {
             for (int i = 0; i < this.NodeCount; i++) {
@@ -1385,7 +1385,7 @@ public class Network {
                 out.write("\n");
             }
         } catch (Exception e) {
-            throw new java.lang.ArithmeticException(e.getMessage());
+            throw new ArithmeticException(e.getMessage());
         }
     }
     
@@ -1453,7 +1453,7 @@ public class Network {
      * @param out output writer to save printed data.
      * 
      */
-    public  void  printEProbs(BufferedWriter out) throws java.lang.ArithmeticException{
+    public  void  printEProbs(BufferedWriter out) throws ArithmeticException{
         try {
             for (int i = 0; i < this.NodeCount; i++) {
                 Node iN = this.Nodes.get(this.Labels[i]);
@@ -1472,7 +1472,7 @@ public class Network {
                 out.write("\n");
             }
         } catch (Exception e) {
-            throw new java.lang.ArithmeticException(e.getMessage());
+            throw new ArithmeticException(e.getMessage());
         }
     }
     
