@@ -27,6 +27,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.Timer;
 
 /**
@@ -103,7 +104,7 @@ public class Display extends JFrame implements ActionListener
         FList.setAutoscrolls(true);
         FList.setBackground(Color.white);
         FList.setForeground ( FGColor );
-        FList.setSelectionMode(javax.swing.DefaultListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+        FList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         FPane = new JScrollPane(FList);
         // The list leaves room for the header and buttons; at the default 640x340 the pane is
         // 625x210.
