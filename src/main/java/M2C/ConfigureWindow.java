@@ -66,7 +66,7 @@ public class ConfigureWindow extends JFrame implements ActionListener
 		setBackground(bg); setForeground(fg);
 		setAlwaysOnTop(true);
 		// Closing without Apply calls no setter, so the file keeps its settings.
-		setDefaultCloseOperation(javax.swing.JFrame.DISPOSE_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 
 		JPanel panel = new JPanel();
 		panel.setLayout(new GridBagLayout());
