@@ -20,6 +20,7 @@ import java.awt.event.MouseMotionListener;
 import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 import java.io.BufferedWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -115,7 +116,7 @@ public class Process extends Thread implements ActionListener, ChangeListener, M
 
     //Constructor Override
     public Process(Display mw, String title, int[] ao, int AgentVol, int AgentSz, double[][] mx, Color BGColor, Color FGColor,
-            Hashtable<Integer, Double[]> Ages, Hashtable<Integer, String> Names, BufferedWriter out) throws java.io.IOException {
+            Hashtable<Integer, Double[]> Ages, Hashtable<Integer, String> Names, BufferedWriter out) throws IOException {
 
         int i, j;
         MW = mw;
