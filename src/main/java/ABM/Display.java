@@ -508,7 +508,6 @@ public class Display extends JFrame implements ActionListener, ChangeListener
 					}
 					
 					line = in.readLine();
-					i = 0;
 					while(line != null)
 					{
 						row = line.split("\t");
